@@ -1,0 +1,7 @@
+package com.quateno.bean;
+
+/**
+ * Adds nothing to BaseVideoItem, so it inherits the id-based equals.
+ */
+public class VideoBean extends BaseVideoItem {
+}

@@ -1,0 +1,9 @@
+package com.quateno.bean.ring;
+
+/**
+ * Request parameters identifying a single ring.
+ */
+public class HM_RingId
+{
+    public String ringId;
+}
