@@ -1,0 +1,22 @@
+#!/bin/bash
+# Compiles src/main/res with the unpacked AARs' resources into target/resources.ap_ and R.java for the app,
+# the own module packages the code names (GUIDE decision 4) and each AAR's package.
+set -e
+T=target; rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r $T/classes/com/android/tools
+S=(-S src/main/res)
+PK=(com.common.android.library_common com.common.android.library_imageloader com.qb.adsdk com.qb.sdk.gromore
+    com.library_pinnedsectionlist com.module.libbase com.hw.ycshareelement com.qq.e)
+for d in $T/aar/*/; do
+  case "$d" in *support-fragment*) continue;; esac   # compile-only classes for Glide 3's overloads
+  [ -d "$d/res" ] && S+=(-S "$d/res")
+  p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
+  [ -n "$p" ] && [ -s "$d/R.txt" ] && PK+=("$p")
+done
+EXTRA=$(IFS=:; echo "${PK[*]}")
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${S[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r --extra-packages "$EXTRA" -F $T/resources.ap_
+cat > $T/classes/com/android/tools/test_config.properties <<P
+android_resource_apk=$PWD/$T/resources.ap_
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_custom_package=com.briveno.cxdtbz
+P
