@@ -94,7 +94,7 @@ public abstract class AdController<T> implements AdReportCallback {
     private void startLoading() {
         // A new session id for each request ties together every report made for this load.
         sessionId = Md5Utils.generateUniqueId();
-        AdReporter.getInstance().reportShow(sessionId, getAdType(), placementId);
+        AdReporter.getInstance().reportEventReq(sessionId, getAdType(), placementId);
         try {
             // The list is copied before reordering so the policy manager's list is not reordered
             // in place.
@@ -105,7 +105,7 @@ public abstract class AdController<T> implements AdReportCallback {
             if (QBAdLog.isDebug()) {
                 QBAdLog.d("Error {} ({}): {}", placementId, e.getCode(), e.getMessage());
             }
-            AdReporter.getInstance().reportWithError(sessionId, getAdType(), placementId, e.getCode(), e.getMessage());
+            AdReporter.getInstance().reportEventError(sessionId, getAdType(), placementId, e.getCode(), e.getMessage());
             loadListener.onError(placementId, e.getCode(), e.getMessage());
             return;
         }
@@ -125,7 +125,7 @@ public abstract class AdController<T> implements AdReportCallback {
                     QBAdLog.d("_load ad timeout {} maxIndex: {} timeout: {}", placementId, maxIndex, timeout);
                 }
                 timedOut = true;
-                AdReporter.getInstance().reportClick(sessionId, getAdType(), placementId);
+                AdReporter.getInstance().reportEventError(sessionId, getAdType(), placementId, Err.AD_PHY_TIMEOUT.code, Err.AD_PHY_TIMEOUT.msg);
                 loadListener.onError(placementId, Err.AD_PHY_TIMEOUT.code, Err.AD_PHY_TIMEOUT.msg);
             }
         };
@@ -185,7 +185,7 @@ public abstract class AdController<T> implements AdReportCallback {
         // AD_PHY_NO_FILL.
         if (index >= maxIndex) {
             AdSdk.getInstance().removeRunnable(timeoutTask);
-            AdReporter.getInstance().reportWithError(sessionId, getAdType(), placementId, -99, "没有广告");
+            AdReporter.getInstance().reportEventError(sessionId, getAdType(), placementId, -99, "没有广告");
             loadListener.onError(placementId, Err.AD_PHY_NO_FILL.code, Err.AD_PHY_NO_FILL.msg);
             return;
         }
@@ -195,7 +195,7 @@ public abstract class AdController<T> implements AdReportCallback {
         if (QBAdLog.isDebug()) {
             QBAdLog.d("AdController#loadActual {}-{} index({}) {} {}", getAdType(), placementId, index, unitTimeout, vendorUnitConfig.toString());
         }
-        AdReporter.getInstance().reportVideo(sessionId, vendorUnitConfig.getReqId(), getAdType(), placementId, vendorUnitConfig.getVendor(), vendorUnitConfig.getUnitId(), 1, 0, null, 0L);
+        AdReporter.getInstance().reportVideoEvent(sessionId, vendorUnitConfig.getReqId(), getAdType(), placementId, vendorUnitConfig.getVendor(), vendorUnitConfig.getUnitId(), 1, 0, null, 0L);
         // A non-zero status skips this unit: the status is reported and the next unit is tried.
         int statusCode = AdSdk.getInstance().checkAllCondition(placementId, vendorUnitConfig.getIndex(), vendorUnitConfigs);
         if (statusCode != 0) {
@@ -276,7 +276,7 @@ public abstract class AdController<T> implements AdReportCallback {
                 QBAdLog.d("AdController#loadActual reportAdEvent {} {} {} {} [{} {}]", placementId, vendorUnitConfig.getVendor(), vendorUnitConfig.getUnitId(), result, errorCode, errorMessage);
             }
         }
-        AdReporter.getInstance().reportVideo(sessionId, vendorUnitConfig.getReqId(), getAdType(), placementId, vendorUnitConfig.getVendor(),
+        AdReporter.getInstance().reportVideoEvent(sessionId, vendorUnitConfig.getReqId(), getAdType(), placementId, vendorUnitConfig.getVendor(),
                 vendorUnitConfig.getUnitId(), result, errorCode, errorMessage, costTime);
     }
 
@@ -284,7 +284,7 @@ public abstract class AdController<T> implements AdReportCallback {
     public void onAdRequest(VendorUnitConfig config) {
         // The first unit that reaches the request stage cancels the placement timer.
         AdSdk.getInstance().removeRunnable(timeoutTask);
-        AdReporter.getInstance().reportLoad(sessionId, getAdType(), placementId);
+        AdReporter.getInstance().reportEventReqSuc(sessionId, getAdType(), placementId);
     }
 
     /**
@@ -294,12 +294,12 @@ public abstract class AdController<T> implements AdReportCallback {
     public void onAdShow(VendorUnitConfig config) {
         // The impression time is stored per unit index before the show is reported.
         AdSdk.getInstance().saveImpressionTime(placementId, config.getIndex(),vendorUnitConfigs);
-        AdReporter.getInstance().reportPair(sessionId, config.getReqId(), getAdType(), placementId, config.getVendor(), config.getUnitId(), 3, 0, null, 0L);
+        AdReporter.getInstance().reportEventAndVideo(sessionId, config.getReqId(), getAdType(), placementId, config.getVendor(), config.getUnitId(), 3, 0, null, 0L);
     }
 
     @Override
     public void onAdClick(VendorUnitConfig config) {
-        AdReporter.getInstance().reportPair(sessionId, config.getReqId(), getAdType(), placementId, config.getVendor(), config.getUnitId(), 5, 0, null, 0L);
+        AdReporter.getInstance().reportEventAndVideo(sessionId, config.getReqId(), getAdType(), placementId, config.getVendor(), config.getUnitId(), 5, 0, null, 0L);
     }
 
     @Override

@@ -45,6 +45,8 @@ public class AdSdk {
     private PrefApi vendorOrderer;
     // 0 = not initialized, 1 = loading policy, 2 = initialized
     private int initState = 0;
+    // Set for paying users; no ads are loaded for them.
+    private boolean paid;
     private AdPolicyManager policyManager = new AdPolicyManager();
     private List<InitListener> initListeners = new ArrayList<>();
     private Map<String, ClickAdItemFinder> vendorPlatforms = new HashMap<>();
@@ -113,7 +115,7 @@ public class AdSdk {
     }
 
     public HashMap<String, String> getHttpClientHeader() {
-        return HttpConfig.getInstance().getDefaultHeader(appContext);
+        return HttpConfig.getInstance().getDeviceInfo(appContext);
     }
 
     public String getStrategyId(String unitId) {
@@ -176,7 +178,11 @@ public class AdSdk {
     }
 
     public boolean isAdEnable() {
-        return policyManager.isAdEnable();
+        return !paid && policyManager.isAdEnabled();
+    }
+
+    public void setPaid(boolean paid) {
+        this.paid = paid;
     }
 
     public boolean isAdUnitEnable(String unitId) {
@@ -280,7 +286,7 @@ public class AdSdk {
             msg = "广告请求时间间隔太短";
             err = 20;
         }
-        AdReporter.getInstance().reportVideo(groupId, strategyId, sdkVersion, unitId, vendor, adUnitId, err, code, msg, 0L);
+        AdReporter.getInstance().reportVideoEvent(groupId, strategyId, sdkVersion, unitId, vendor, adUnitId, err, code, msg, 0L);
     }
 
     public void saveImpressionTime(String unitId, int vendorIndex, AdPolicyConfig.VendorUnitConfig item) {
@@ -340,7 +346,7 @@ public class AdSdk {
      * with other prefixes get no click resolver.
      */
     private void registerVendors() {
-        Map<String, ?> map = policyManager.getVendorUnitMap();
+        Map<String, ?> map = policyManager.getVendors();
         for (String vendor : map.keySet()) {
             if (vendor.startsWith("ylh")) {
                 if (!vendorPlatforms.containsKey("ylh")) {
@@ -499,7 +505,7 @@ public class AdSdk {
             if (listener != null) {
                 listener.onSuccess();
             }
-            policyManager.load(context, config, "1.3.6(1)", null);
+            policyManager.loadPolicy(context, config, "1.3.6(1)", null);
         } else {
             if (listener != null) {
                 initListeners.add(listener);
@@ -510,9 +516,9 @@ public class AdSdk {
             initState = 1;
             // The version string here is kept apart from getSdkVersion and has to be updated
             // alongside it.
-            policyManager.load(context, config, "1.3.6(1)", new AdPolicyManager.PolicyCallback() {
+            policyManager.loadPolicy(context, config, "1.3.6(1)", new AdPolicyManager.PolicyCallback() {
                 @Override
-                public void onLoad(AdPolicyConfig config) {
+                public void onPolicyLoaded(AdPolicyConfig config) {
                     if (config != null) {
                         if (QBAdLog.isDebug()) {
                             QBAdLog.d("AdSdk#onLoad: ad is enable with channel [{}] = {}",

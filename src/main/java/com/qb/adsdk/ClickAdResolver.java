@@ -17,14 +17,14 @@ public class ClickAdResolver implements ClickAdItemFinder {
             // reaches the two-letter checks.
             if (ad.startsWith("s")) {
                 //闪屏
-                ret = SplashClickAdParser.getClickAdItem(object);
+                ret = ClickAdItemViewParser.extractClickAdItemFromView(object);
             } else if (ad.startsWith("b")) {
                 //banner
                 ret = ClickAdParser.getClickAdItem(object);
             } else if (ad.startsWith("n")) {
-                ret = NativeClickAdParser.getClickAdItem(object);
+                ret = ClickAdItemParser2.extractClickAdItem(object);
             } else if (ad.startsWith("i")) {
-                ret = InterstitialClickAdParser.getClickAdItem(object);
+                ret = ClickAdItemReflectParser.extractClickAdItemByReflection(object);
             } else if (ad.startsWith("dv")) {
                 ret = DrawVideoClickAdParser.getClickAdItem(object);
             } else if(ad.startsWith("rv")) {

@@ -62,12 +62,26 @@ public class GdtPlatform extends AdPlatform {
         registerAdapterFetcher("splash", GdtSplashAdapter::new);
         registerAdapterFetcher("interstitial", GdtInterstitialAdapter::new);
         registerAdapterFetcher("banner", GdtBannerAdapter::new);
-        registerAdapterFetcher("native", GdtNativeAdapter::new);
+        registerAdapterFetcher("native", GdtNativeExpressAdapter::new);
         registerAdapterFetcher("draw_feed", GdtDrawVideoAdapter::new);
         registerAdapterFetcher("full_video", GdtFullVideoAdapter::new);
         registerAdapterFetcher("reward_video", GdtRewardVideoAdapter::new);
-        registerAdapterFetcher("interstitial1", GdtInterstitial1Adapter::new);
-        registerAdapterFetcher("full_video1", GdtFullVideo1Adapter::new);
-        registerAdapterFetcher("native1", GdtNative1Adapter::new);
+        registerAdapterFetcher("interstitial1", GdtInterstitialAdapter::new);
+        registerAdapterFetcher("full_video1", GdtFullVideoAdapter::new);
+        registerAdapterFetcher("native1", GdtNativeExpressAdapter2::new);
+    }
+
+    // Initialization and adapter registration are done in init()
+    @Override
+    public void initActual(Context context, AdPolicyConfig.VendorConfig vendorConfig, AdPlatformConfig platformConfig) {
+    }
+
+    @Override
+    public boolean initAdPlatformSuccess() {
+        return initialized;
+    }
+
+    @Override
+    public void registerAdType() {
     }
 }

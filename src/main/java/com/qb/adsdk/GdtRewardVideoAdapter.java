@@ -21,6 +21,11 @@ public class GdtRewardVideoAdapter extends AdAdapter<AdRewarResponse.AdRewardInt
     private AdRewardInteractionListener listener;
 
     @Override
+    public String getUnitId() {
+        return vendorUnit == null ? "" : vendorUnit.getUnitId();
+    }
+
+    @Override
     public void load() {
         QBAdLog.d("GDTRewardVideoAdapter load unitId {}", vendorUnit.getUnitId());
         // The listener field stays null until show is called, so a show, reward, click, complete

@@ -24,7 +24,7 @@ public class NativeExpressResponseWrapper extends AdReportingBase implements AdN
     public void show(ViewGroup viewGroup, AdNativeExpressInteractionListener adNativeExpressInteractionListener) {
         // A new reporting listener is made for each show call, so reports follow whichever
         // listener was passed last.
-        wrappedResponse.show(viewGroup, new NativeExpressListenerWrapper(adNativeExpressInteractionListener, adUnitConfig, reportCallback));
+        wrappedResponse.show(viewGroup, new NativeExpressListenerWrapper(adNativeExpressInteractionListener, config, callback));
     }
 
     public static class NativeExpressListenerWrapper extends AdReportingListenerBase implements AdNativeExpressInteractionListener {
@@ -39,8 +39,8 @@ public class NativeExpressResponseWrapper extends AdReportingBase implements AdN
         public void onAdClick() {
             // Reporting happens before forwarding, and still happens when the caller gave no
             // listener.
-            if (null != reportCallback) {
-                reportCallback.onAdClick(adUnitConfig);
+            if (null != callback) {
+                callback.onAdClick(config);
             }
             if (wrappedListener != null) {
                 wrappedListener.onAdClick();
@@ -57,8 +57,8 @@ public class NativeExpressResponseWrapper extends AdReportingBase implements AdN
 
         @Override
         public void onAdShow() {
-            if (null != reportCallback) {
-                reportCallback.onAdShow(adUnitConfig);
+            if (null != callback) {
+                callback.onAdShow(config);
             }
             if (wrappedListener != null) {
                 wrappedListener.onAdShow();

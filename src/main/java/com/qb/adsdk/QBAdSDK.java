@@ -138,7 +138,7 @@ public class QBAdSDK {
                         List<AdNativeExpressResponse> result = new ArrayList<>(data.size());
                         for (AdNativeExpressResponse item :
                                 data) {
-                            result.add(new NativeExpressAdapter(item, vendorUnitConfig, reportCallback));
+                            result.add(new NativeExpressResponseWrapper(item, vendorUnitConfig, reportCallback));
                         }
                         return result;
                     }
@@ -164,7 +164,7 @@ public class QBAdSDK {
                 return AdListenerFactory.create(listener, vendorUnitConfig, id, reportCallback, new Transform<AdRewarResponse>() {
                     @Override
                     public AdRewarResponse transform(AdRewarResponse data) {
-                        return new RewardAdapter(data, vendorUnitConfig, reportCallback);
+                        return new RewardResponseWrapper(data, vendorUnitConfig, reportCallback);
                     }
                 });
             }

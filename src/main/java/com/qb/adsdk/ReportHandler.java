@@ -90,7 +90,7 @@ public class ReportHandler implements Handler.Callback {
             public void run() {
                 int n;
                 synchronized (dbLock) {
-                    n = EventDbHelper.getInstance(context).insertEvent(eventJson);
+                    n = AdDatabaseHelper.getInstance(context).insertEvent(eventJson);
                 }
                 // Flushes at once when the stored count reaches the batch size, otherwise
                 // schedules one delayed flush; hasMessages stops a new timer from pushing back a
@@ -116,7 +116,7 @@ public class ReportHandler implements Handler.Callback {
         while (left > 0) {
             final String[] eventData;
             synchronized (dbLock) {
-                eventData = EventDbHelper.getInstance(context).queryEvents(50);
+                eventData = AdDatabaseHelper.getInstance(context).queryEvents(50);
             }
             if (null == eventData) {
                 return;
@@ -134,7 +134,7 @@ public class ReportHandler implements Handler.Callback {
             if (uploaded) {
                 // eventData[0] selects the sent rows to delete and eventData[1] is the JSON
                 // payload; the delete runs outside dbLock.
-                left = EventDbHelper.getInstance(context).deleteEvents(eventData[0]);
+                left = AdDatabaseHelper.getInstance(context).deleteEvents(eventData[0]);
                 QBAdLog.d("Events flushed. [left = {}]", left);
             } else {
                 left = 0;

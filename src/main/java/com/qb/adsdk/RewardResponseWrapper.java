@@ -24,10 +24,15 @@ public class RewardResponseWrapper extends AdReportingBase implements AdRewarRes
     }
 
     @Override
+    public String getUnitId() {
+        return wrappedResponse.getUnitId();
+    }
+
+    @Override
     public void show(Activity activity, AdRewardInteractionListener adRewardInteractionListener) {
         // Each show wraps the listener passed in, so reporting follows the listener of the latest
         // show.
-        wrappedResponse.show(activity, new RewardListenerWrapper(adRewardInteractionListener, adUnitConfig, reportCallback));
+        wrappedResponse.show(activity, new RewardListenerWrapper(adRewardInteractionListener, config, callback));
     }
 
     public static class RewardListenerWrapper extends AdReportingListenerBase implements AdRewardInteractionListener {
@@ -41,8 +46,8 @@ public class RewardResponseWrapper extends AdReportingBase implements AdRewarRes
         @Override
         public void onAdClick() {
             // Reporting comes before forwarding and runs even without a caller listener.
-            if (null != reportCallback) {
-                reportCallback.onAdClick(adUnitConfig);
+            if (null != callback) {
+                callback.onAdClick(config);
             }
             if (wrappedListener != null) {
                 wrappedListener.onAdClick();
@@ -58,8 +63,8 @@ public class RewardResponseWrapper extends AdReportingBase implements AdRewarRes
 
         @Override
         public void onAdShow() {
-            if (null != reportCallback) {
-                reportCallback.onAdShow(adUnitConfig);
+            if (null != callback) {
+                callback.onAdShow(config);
             }
             if (wrappedListener != null) {
                 wrappedListener.onAdShow();
@@ -89,8 +94,8 @@ public class RewardResponseWrapper extends AdReportingBase implements AdRewarRes
          */
         @Override
         public void onVideoComplete() {
-            if (null != reportCallback) {
-                reportCallback.onAdLoad(adUnitConfig);
+            if (null != callback) {
+                callback.onAdLoad(config);
             }
         }
     }

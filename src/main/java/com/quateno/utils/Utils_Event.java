@@ -606,4 +606,22 @@ public class Utils_Event {
             e.printStackTrace();
         }
     }
+
+    /**
+     * Same as {@link #onEventWithSource(String, String)}, with the category name as a second
+     * attribute keyed "category_name".
+     */
+    public static void onEventWithSource(final String eventId, final String source, final String categoryName) {
+        try {
+            MobclickAgent.onEvent(SApplication.getContext(), eventId, new HashMap<String, String>() {
+                {
+                    put("source", source);
+                    put("category_name", categoryName);
+                }
+            });
+            DebugLog.e("eventId", eventId);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 }

@@ -191,7 +191,7 @@ object CommonUtils {
     }
 
     fun toFileSizeStringGB(size: Long): String {
-        return stringRes(R.string.file_size_gbytes_fmt, toFileSizeStringGBNoUnit(size))
+        return R.string.file_size_gbytes_fmt.stringRes(toFileSizeStringGBNoUnit(size))
     }
 
     fun toFileSizeStringGBNoUnit(size: Long): String {
@@ -236,7 +236,7 @@ object CommonUtils {
                 val ctx = BaseApp.get()
                 val applicationContext = ctx.applicationContext
                 val packageInfo = applicationContext.packageManager.getPackageInfo(ctx.packageName, 0)
-                localVersion = packageInfo.versionName
+                localVersion = packageInfo.versionName ?: ""
                 versionName = localVersion
             } catch (e: Throwable) {
                 // ignore
@@ -287,7 +287,7 @@ object CommonUtils {
         val attrArray = intArrayOf(attrId)
         val indexOfAttr = 0
         val a = context.obtainStyledAttributes(attrArray)
-        val attrValue = a.getDimensionPixelSize(indexOfAttr, if (defaultDimenId != 0) dimensRes(defaultDimenId) else 0)
+        val attrValue = a.getDimensionPixelSize(indexOfAttr, if (defaultDimenId != 0) defaultDimenId.dimensRes() else 0)
         a.recycle()
         return attrValue
     }
@@ -412,7 +412,7 @@ object CommonUtils {
         return try {
             (context.getSystemService(Context.POWER_SERVICE) as PowerManager).isScreenOn
         } catch (t: Throwable) {
-            BaseApp.getInstance().eventLogger.reportError(t)
+            BaseApp.get().eventLogger.reportError(t)
             null
         }
     }
@@ -430,7 +430,7 @@ object CommonUtils {
                 state == Display.STATE_ON
             }
         } catch (t: Throwable) {
-            BaseApp.getInstance().eventLogger.reportError(t)
+            BaseApp.get().eventLogger.reportError(t)
             // When display state cannot be read, it falls back to PowerManager, and an unknown
             // (null) result counts as off.
             isScreenOn(context) == true
@@ -471,7 +471,7 @@ object CommonUtils {
 
     val isShowingOwnLockerActivity: Boolean
         get() {
-            return ApplicationDataIsland.isShowingOwnLockerActivity()
+            return ApplicationDataIsland.isShowingOwnLockerActivity
         }
 
     /**
@@ -495,14 +495,14 @@ object CommonUtils {
             debugDaysApiCalled = true
             if (!isExpired) {
                 // 首天
-                if (!isTimeout(firstInstallTime, daysMillis(1))) {
+                if (!isTimeout(firstInstallTime, 1.daysMillis())) {
                     // A missing key reads as 0, so the first check counts as long past and expires
                     // at once.
                     val lastCheckTime = settings.readLong(key, 0L)
                     if (isTimeout(lastCheckTime, expireInterval)) {
                         isExpired = true
                         trueOrThrow(timeSpanStart == 0L)
-                        timeSpanStart = daysMillis(1)
+                        timeSpanStart = 1.daysMillis()
                     }
                 }
             }

@@ -36,8 +36,8 @@ object IntentUtils {
             title = title + " " + titleSuffix
         intent.putExtra(Intent.EXTRA_SUBJECT, title)
         val content = "\n" + contentFirstLine + "\n\n" +
-                "VersionCode: ${CommonUtils.getSelfVersionCode()}\n" +
-                "VersionName: ${CommonUtils.getSelfVersionName()}\n" +
+                "VersionCode: ${CommonUtils.selfVersionCode}\n" +
+                "VersionName: ${CommonUtils.selfVersionName}\n" +
                 "Device Manufacturer: ${android.os.Build.MANUFACTURER}\n" +
                 "Device Brand/Model: ${android.os.Build.MODEL}\n" +
                 "System Version: ${android.os.Build.VERSION.SDK_INT}"

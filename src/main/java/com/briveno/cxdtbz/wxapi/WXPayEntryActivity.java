@@ -37,8 +37,9 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.briveno.cxdtbz.R;
 
-import g.a.a.j;
-import g.a.a.o;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.IOException;
 
@@ -69,7 +70,7 @@ public class WXPayEntryActivity extends FragmentActivity implements IWXAPIEventH
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pay_result);
-        g.a.a.c_2.e().e(this);
+        EventBus.getDefault().register(this);
         // The app id passed here must be the one the payment was started with, or handleIntent
         // will not deliver the response.
         api = WXAPIFactory.createWXAPI(this, "YOUR_WEIXIN_APP_ID");
@@ -88,8 +89,8 @@ public class WXPayEntryActivity extends FragmentActivity implements IWXAPIEventH
             loadingIcon.setVisibility(View.VISIBLE);
             loadingIcon.setImageDrawable(loadingGif);
             // Sets the GIF playback speed to 0.8 and then seeks it to 1800 ms.
-            loadingGif.b(0.8f);
-            loadingGif.e(1800);
+            loadingGif.setSpeed(0.8f);
+            loadingGif.seekTo(1800);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -100,7 +101,7 @@ public class WXPayEntryActivity extends FragmentActivity implements IWXAPIEventH
         super.onDestroy();
         // Unregisters from the event bus registered in onCreate, so the events stop reaching a
         // destroyed activity.
-        g.a.a.c_2.e().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -146,14 +147,14 @@ public class WXPayEntryActivity extends FragmentActivity implements IWXAPIEventH
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 ToastUtil.show(AppContext.getContext(), getResources().getString(R.string
                         .pay_fail));
-                g.a.a.c_2.e().c(new ET_PaySpecailLogic
+                EventBus.getDefault().post(new ET_PaySpecailLogic
                         (ET_PaySpecailLogic.TASKID_WEIXIN_PAY_FAIL));
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_COMM:
                 ToastUtil.show(AppContext.getContext(), getResources().getString(R.string
                         .pay_fail));
-                g.a.a.c_2.e().c(new ET_PaySpecailLogic
+                EventBus.getDefault().post(new ET_PaySpecailLogic
                         (ET_PaySpecailLogic.TASKID_WEIXIN_PAY_FAIL));
                 finish();
                 break;
@@ -171,21 +172,21 @@ public class WXPayEntryActivity extends FragmentActivity implements IWXAPIEventH
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 ToastUtil.show(AppContext.getContext(), getResources().getString(R.string
                         .pay_cancel));
-                g.a.a.c_2.e().c(new ET_PaySpecailLogic
+                EventBus.getDefault().post(new ET_PaySpecailLogic
                         (ET_PaySpecailLogic.TASKID_WEIXIN_PAY_FAIL));
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_SENT_FAILED:
                 ToastUtil.show(AppContext.getContext(), getResources().getString(R.string
                         .pay_fail));
-                g.a.a.c_2.e().c(new ET_PaySpecailLogic
+                EventBus.getDefault().post(new ET_PaySpecailLogic
                         (ET_PaySpecailLogic.TASKID_WEIXIN_PAY_FAIL));
                 finish();
                 break;
             default:
                 ToastUtil.show(AppContext.getContext(), getResources().getString(R.string
                         .pay_fail));
-                g.a.a.c_2.e().c(new ET_PaySpecailLogic
+                EventBus.getDefault().post(new ET_PaySpecailLogic
                         (ET_PaySpecailLogic.TASKID_WEIXIN_PAY_FAIL));
                 finish();
                 break;
@@ -212,7 +213,7 @@ public class WXPayEntryActivity extends FragmentActivity implements IWXAPIEventH
                     AdSdk.getInstance().setPaid(true);
                     LoadingDialogUtil.dismiss();
                     showPaySuccess();
-                    g.a.a.c_2.e().c(new ET_PaySpecailLogic
+                    EventBus.getDefault().post(new ET_PaySpecailLogic
                             (ET_PaySpecailLogic.TASKID_WEIXIN_PAY, payId));
                     // Stops the next scheduled poll; one already queued before this point will
                     // still run.
@@ -286,7 +287,7 @@ public class WXPayEntryActivity extends FragmentActivity implements IWXAPIEventH
      * Closes this page on the main thread once user data is refreshed, for example after the login
      * started above.
      */
-    @j(threadMode = o.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHomeSpecialEvent(ET_HomeSpecialLogic
                                            logic) {
         if (logic.taskId == ET_HomeSpecialLogic

@@ -57,7 +57,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.briveno.cxdtbz.R;
 
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
@@ -249,7 +249,7 @@ public class FG_WeixinLogin extends FG_DialogBase implements OnActivityForResult
         // posts the same event again, so subscribers receive it twice.
         cancelImageView.setOnClickListener(view -> {
             Analytics.onEvent("login_page_qiut");
-            c_2.e().c(new ET_HomeSpecialLogic(ET_HomeSpecialLogic.TASKID_REFRESH_USER_DATA));
+            EventBus.getDefault().post(new ET_HomeSpecialLogic(ET_HomeSpecialLogic.TASKID_REFRESH_USER_DATA));
             dismissAllowingStateLoss();
         });
 
@@ -292,7 +292,7 @@ public class FG_WeixinLogin extends FG_DialogBase implements OnActivityForResult
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                c_2.e().c(new ET_HomeSpecialLogic(ET_HomeSpecialLogic.TASKID_REFRESH_USER_DATA));
+                EventBus.getDefault().post(new ET_HomeSpecialLogic(ET_HomeSpecialLogic.TASKID_REFRESH_USER_DATA));
             }
         });
 
@@ -455,7 +455,7 @@ public class FG_WeixinLogin extends FG_DialogBase implements OnActivityForResult
      * callback.
      */
     @Override
-    public void onActivityForResult(int requestCode, int resultCode, Intent data) {
+    public void activityForResultHandler(int requestCode, int resultCode, Intent data) {
         Log.i("loginPage handler", requestCode + "," + resultCode);
         shareApi.onActivityResult(requestCode, resultCode, data);
     }
@@ -479,7 +479,7 @@ public class FG_WeixinLogin extends FG_DialogBase implements OnActivityForResult
                 usession.put("isVip", Boolean.valueOf(bnPerson.isMemberEffective()));
                 // The refresh event is posted before dismissal, and dismissal posts it again
                 // through the dismiss listener.
-                c_2.e().c((Object) new ET_HomeSpecialLogic(ET_HomeSpecialLogic.TASKID_REFRESH_USER_DATA));
+                EventBus.getDefault().post((Object) new ET_HomeSpecialLogic(ET_HomeSpecialLogic.TASKID_REFRESH_USER_DATA));
                 dismissAllowingStateLoss();
 
             }
@@ -497,7 +497,7 @@ public class FG_WeixinLogin extends FG_DialogBase implements OnActivityForResult
      * a refresh.
      */
     protected void sendPayRequestAndDismiss() {
-        c_2.e().c((Object) new ET_HomeSpecialLogic(ET_HomeSpecialLogic.TASKID_SEND_PAY_REQUEST));
+        EventBus.getDefault().post((Object) new ET_HomeSpecialLogic(ET_HomeSpecialLogic.TASKID_SEND_PAY_REQUEST));
         dismissAllowingStateLoss();
     }
 }

@@ -248,7 +248,7 @@ public class FG_WeixinShare extends FG_DialogBase implements OnActivityForResult
      * Forwards activity results to UMShareAPI. The log tag is shared with FG_WeixinLogin.
      */
     @Override
-    public void onActivityForResult(int requestCode, int resultCode, Intent data) {
+    public void activityForResultHandler(int requestCode, int resultCode, Intent data) {
         Log.i("loginPage handler", requestCode + "," + resultCode);
         shareApi.onActivityResult(requestCode, resultCode, data);
     }

@@ -331,7 +331,7 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
         // stack dialogs.
         if (getFragmentManager().findFragmentByTag("FG_ProgressViewShow") == null) {
             progressFragment = new FG_ProgressViewShow();
-            progressFragment.setArguments(FG_ProgressViewShow.createArguments(true, wallpager.getCategoryName()));
+            progressFragment.setArguments(FG_ProgressViewShow.createBundle(false, false, wallpager.getCategoryName()));
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             fragmentTransaction.add(progressFragment, "FG_ProgressViewShow");
             fragmentTransaction.commitAllowingStateLoss();
@@ -383,7 +383,7 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
             case R.id.iv_more:
                 // The author popup uses currentPosition, which the pager listener keeps in step
                 // with the visible page.
-                currentWallpager = adapter.getDataList().get(currentPosition);
+                currentWallpager = adapter.getData().get(currentPosition);
                 new AuthorPopup(getActivity(), currentWallpager.getAuthor(), null).show(view);
                 break;
         }
@@ -420,7 +420,7 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
             int pos = et_specialLogic.pos;
             // The collect event is recorded only when the item is not yet collected. The bookmark
             // state changes only if the item's view is still on screen.
-            currentWallpager = adapter.getDataList().get(pos);
+            currentWallpager = adapter.getData().get(pos);
 
             if (!currentWallpager.isCollected()) {
                 Analytics.trackEvent("head_poetrait_details_page_collection", currentWallpager.getCategoryName());
@@ -439,7 +439,7 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
             EventBus.getDefault().post(eventLogic);
         } else if (taskId == ET_WallpagerSpecialLogic.TASKID_WALL_ITEM_DOWNLOAD) {//点击下载
             int pos = et_specialLogic.pos;
-            currentWallpager = adapter.getDataList().get(pos);
+            currentWallpager = adapter.getData().get(pos);
 
             Analytics.trackEvent("head_poetrait_details_page_download", currentWallpager.getCategoryName());
 
@@ -457,7 +457,7 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
             }
         } else if (taskId == ET_WallpagerSpecialLogic.TASKID_WALL_ITEM_SHARE) {
             int pos = et_specialLogic.pos;
-            currentWallpager = adapter.getDataList().get(pos);
+            currentWallpager = adapter.getData().get(pos);
 
             FG_WeixinShare weixinShareFg = new FG_WeixinShare();
             weixinShareFg.setArguments(FG_WeixinShare.createArguments(
@@ -615,13 +615,13 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
             // The ad width is the screen width minus 60 dp of margin. For example, a 1080 px wide
             // screen at density 3 gives 900 px.
             int adWidth = (int) (ScreenUtils.getScreenWidth(getActivity()) - ScreenUtils.getDensity(getActivity()) * 60.0F);
-            com.qb.adsdk.r.o().a(getActivity(), Constants.AD_NATIVE_POSITION, adWidth, 1, new NativeAdCallback() {
+            com.qb.adsdk.AdSdk.getInstance().loadNativeExpressAd(getActivity(), Constants.AD_NATIVE_POSITION, adWidth, 1, new NativeAdCallback() {
                 @Override
-                public void onAdLoaded(List<com.qb.adsdk.r.i> ads) {
+                public void onAdLoaded(List<com.qb.adsdk.AdSdk.NativeExpressAd> ads) {
                     // Only the first returned ad is placed into the slot.
-                    com.qb.adsdk.r.i nativeAd = ads.get(0);
+                    com.qb.adsdk.AdSdk.NativeExpressAd nativeAd = ads.get(0);
                     layout.setVisibility(View.VISIBLE);
-                    nativeAd.a(layout);
+                    nativeAd.render(layout);
                 }
 
                 @Override
@@ -677,7 +677,7 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
 
     protected void updateProgressText(String percent) {
         if (progressFragment != null) {
-            progressFragment.setProgressText(percent);
+            progressFragment.updateDownload(percent);
         }
     }
 
@@ -686,7 +686,7 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
             mRecyclerview.setRefreshing(false);
             // The item count is read before the new items are added, so it marks where the
             // inserted range begins.
-            int itemCount = adapter.getDataList().size();
+            int itemCount = adapter.getData().size();
             if (list != null) {
                 wallpagers.addAll(list);
                 // The offset of 2 accounts for the refresh header and load-more footer that the
@@ -762,7 +762,7 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
      */
     protected void startDownload(int pos, boolean vipDownload) {
         showProgress();
-        currentWallpager = adapter.getDataList().get(pos);
+        currentWallpager = adapter.getData().get(pos);
         String url = currentWallpager.getSourceUrl();
         DLUtils.download(getActivity(), url,
                 "jpg",
@@ -851,7 +851,7 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
                     // A successful collect reuses the progress dialog slot to show the collect
                     // tip, replacing any earlier reference.
                     progressFragment = new FG_ProgressViewShow();
-                    progressFragment.setArguments(FG_ProgressViewShow.createTipArguments(true, Constants.COLLECT_TIP));
+                    progressFragment.setArguments(FG_ProgressViewShow.createBundle(true, false, Constants.COLLECT_TIP));
                     final FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
                     fragmentTransaction.add(progressFragment, "FG_ProgressViewShow");
                     fragmentTransaction.commitAllowingStateLoss();

@@ -34,7 +34,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
-import net.lucode.hackware.magicindicator.g.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
  * 收藏页面
@@ -87,7 +87,7 @@ public class FG_CollectHomePage extends FG_BtBase {
         navigator = new CommonNavigator(getActivity());
         // Adjust mode spreads the three tabs across the full width instead of letting them scroll.
         navigator.setAdjustMode(true);
-        navigator.setLeftPadding(b_2.a(getActivity(), 8));
+        navigator.setLeftPadding(UIUtil.dip2px(getActivity(), 8));
         navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
@@ -103,7 +103,7 @@ public class FG_CollectHomePage extends FG_BtBase {
                 customContent.setSelectedColor(ContextCompat.getColor(context, R.color.color_06));
                 customContent.setBoldTextWhenSelected(true);
                 customContent.setText(TITLES[index]);
-                customContent.setPadding(b_2.a(context, 8), b_2.a(context, 0), b_2.a(context, 8), b_2.a(context, 0));
+                customContent.setPadding(UIUtil.dip2px(context, 8), UIUtil.dip2px(context, 0), UIUtil.dip2px(context, 8), UIUtil.dip2px(context, 0));
                 customContent.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -122,23 +122,23 @@ public class FG_CollectHomePage extends FG_BtBase {
                 // handles its own color and size change.
                 titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void a(int index, int totalCount) {
-                        customContent.a(index, totalCount);
+                    public void onSelected(int index, int totalCount) {
+                        customContent.onSelected(index, totalCount);
                     }
 
                     @Override
-                    public void b(int index, int totalCount) {
-                        customContent.b(index, totalCount);
+                    public void onDeselected(int index, int totalCount) {
+                        customContent.onDeselected(index, totalCount);
                     }
 
                     @Override
-                    public void a(int index, int totalCount, float enterPercent, boolean flag) {
-                        customContent.a(index, totalCount, enterPercent, flag);
+                    public void onLeave(int index, int totalCount, float enterPercent, boolean flag) {
+                        customContent.onLeave(index, totalCount, enterPercent, flag);
                     }
 
                     @Override
-                    public void b(int index, int totalCount, float enterPercent, boolean flag) {
-                        customContent.b(index, totalCount, enterPercent, flag);
+                    public void onEnter(int index, int totalCount, float enterPercent, boolean flag) {
+                        customContent.onEnter(index, totalCount, enterPercent, flag);
                     }
                 });
                 return titleView;
@@ -149,9 +149,9 @@ public class FG_CollectHomePage extends FG_BtBase {
 
                 LinePagerIndicatorEx indicator = new HXLinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineWidth(b_2.a(context, 24));
+                indicator.setLineWidth(UIUtil.dip2px(context, 24));
                 // The line height is 0, so the indicator line is not visible.
-                indicator.setLineHeight(b_2.a(context, 0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 0));
                 indicator.setRoundRadius(2);
                 return indicator;
             }

@@ -97,8 +97,7 @@ public class FG_CollectWallpager_List extends FG_Wallpager_List {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ET_WallpagerSpecialLogic event) {
-        switch (event.taskId) {
-            case ET_WallpagerSpecialLogic.TASKID_WALL_ITEM_COLLECT_REFRESH:
+        if (event.taskId == ET_WallpagerSpecialLogic.TASKID_WALL_ITEM_COLLECT_REFRESH) {
                 String wallPagerId = event.wallPagerId;
                 List<BN_Wallpager> datas = mAdapter.getData();
                 for (BN_Wallpager imageData : datas) {
@@ -111,7 +110,6 @@ public class FG_CollectWallpager_List extends FG_Wallpager_List {
                 }
                 // Runs even when no id matched, which just redraws the unchanged list.
                 mAdapter.notifyDataSetChanged();
-                break;
         }
     }
 

@@ -82,7 +82,7 @@ public class FG_WallGuestion extends FG_BtBase {
 		}
 		// The screen closes only on success. On error it stays open with the text kept so the user
 		// can retry.
-		API_ServiceHome.userFeedback(getActivity(), content,
+		API_ServiceHome.suggestion(getActivity(), content, "",
 				new ProgressSubscriber(getActivity(), true) {
 					@Override
 					protected void _onNext(Object o) {

@@ -41,4 +41,12 @@ public class ToastUtil {
 
         ToastUtilAdapter.getInstance(context).toastLong(stringResId);
     }
+
+    public static void show(Context context, String toastMsg) {
+        toast(context, toastMsg);
+    }
+
+    public static void show(Context context, int stringResId) {
+        toast(context, stringResId);
+    }
 }

@@ -16,6 +16,11 @@ public class BdRewardVideoAdapter extends AdAdapter<AdRewarResponse.AdRewardInte
     private RewardVideoAd rewardVideoAd;
     private boolean loaded;
     @Override
+    public String getUnitId() {
+        return vendorUnit == null ? "" : vendorUnit.getUnitId();
+    }
+
+    @Override
     public void load() {
         QBAdLog.d("BdRewardVideoAdapter load unitId {}", vendorUnit.getUnitId());
         // 成功与失败的回调监听

@@ -22,6 +22,11 @@ public class KsRewardVideoAdapter extends AdAdapter<AdRewarResponse.AdRewardInte
     private KsRewardVideoAd rewardVideoAd;
 
     @Override
+    public String getUnitId() {
+        return vendorUnit == null ? "" : vendorUnit.getUnitId();
+    }
+
+    @Override
     public void load() {
         QBAdLog.d("KsRewardVideoAdapter load unitId {}", vendorUnit.getUnitId());
 

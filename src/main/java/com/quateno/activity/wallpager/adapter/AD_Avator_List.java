@@ -53,7 +53,7 @@ public class AD_Avator_List extends BaseTAdapter<BN_Wallpager> {
     private AC_Base activity;
 
     @Override
-    public int getLayoutId(){
+    public int getListResId(){
         return R.layout.item_wallpager_category;
     }
 
@@ -85,7 +85,7 @@ public class AD_Avator_List extends BaseTAdapter<BN_Wallpager> {
             frame_ad_container.setVisibility(View.VISIBLE);
             // Only mExpressAd is rendered here; an item that has just mDrawVideoAd gets the
             // wrap-content height but the normal cover content.
-            item.mExpressAd.showAd(rl_ad);
+            item.mExpressAd.render(rl_ad);
         } else{
             rl_content.setVisibility(View.VISIBLE);
             frame_ad_container.setVisibility(View.GONE);

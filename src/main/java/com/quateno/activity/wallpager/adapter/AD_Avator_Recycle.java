@@ -37,7 +37,7 @@ public class AD_Avator_Recycle extends BaseTAdapter<BN_Wallpager> {
     }
 
     @Override
-    public int getLayoutId(){
+    public int getListResId(){
         return R.layout.item_avator;
     }
     @Override

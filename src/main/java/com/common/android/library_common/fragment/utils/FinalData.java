@@ -64,6 +64,9 @@ public class FinalData extends FinalDataBase {
     public static final String PROTOCL_3 = "/h5/vipRule.html";
     public static final String PROTOCL_4 = "/h5/fxRule.html";
     public static final String VIP_PAGE = "PROTOCL";
+    //事件来源: 动态壁纸 / 静态壁纸
+    public static final String DYMAIC_SOURCE = "dynamic";
+    public static final String STATIC_SOURCE = "static";
 
     public final static String CART_CONTENT = "CART_CONTENT";
     /**

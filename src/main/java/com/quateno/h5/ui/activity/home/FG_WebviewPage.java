@@ -70,7 +70,7 @@ public class FG_WebviewPage extends DroidGap implements View.OnClickListener {
         setHasOptionsMenu(false);
         try {
             if (getActivity() instanceof AC_ContainFGBase) {
-                ((AC_ContainFGBase) getActivity()).setOnKeyDownListener(this);
+                ((AC_ContainFGBase) getActivity()).setOnKeyDownListener(this::onKeyDown);
             }
         } catch (Exception e) {
             e.printStackTrace();

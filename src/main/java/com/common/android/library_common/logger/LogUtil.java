@@ -1,0 +1,12 @@
+package com.common.android.library_common.logger;
+
+import com.common.android.library_common.logutil.DebugLog;
+
+/**
+ * Older name of the library logger; hands on to DebugLog.
+ */
+public class LogUtil {
+    public static void d(String tag, String msg) {
+        DebugLog.d(tag, msg);
+    }
+}

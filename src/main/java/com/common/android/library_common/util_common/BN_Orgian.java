@@ -1,0 +1,38 @@
+package com.common.android.library_common.util_common;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * One node of an organisation / area tree: id, name and the nodes of the next level.
+ */
+public class BN_Orgian implements Serializable {
+
+    private String id;
+    private String name;
+    private List<BN_Orgian> children;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public List<BN_Orgian> getChildren() {
+        return children;
+    }
+
+    public void setChildren(List<BN_Orgian> children) {
+        this.children = children;
+    }
+}

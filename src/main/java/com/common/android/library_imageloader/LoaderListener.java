@@ -1,0 +1,10 @@
+package com.common.android.library_imageloader;
+
+/**
+ * Result of a load into a view.
+ */
+public interface LoaderListener {
+    void onSuccess();
+
+    void onError();
+}

@@ -1,0 +1,17 @@
+package com.qb.adsdk.callback;
+
+import android.view.ViewGroup;
+
+/**
+ * One loaded draw (full-screen feed) video ad, shown into a container.
+ */
+public interface AdDrawVideoResponse extends AdResponse {
+
+    void show(ViewGroup container, AdDrawVideoInteractionListener listener);
+
+    void destroy();
+
+    interface AdDrawVideoInteractionListener extends AdInteractionListener {
+        void onAdDismiss();
+    }
+}

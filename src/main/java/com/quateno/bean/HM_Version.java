@@ -1,0 +1,16 @@
+package com.quateno.bean;
+
+/**
+ * 版本检查参数
+ */
+public class HM_Version {
+    private String appVersion;
+
+    public String getAppVersion() {
+        return appVersion;
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+}

@@ -1,0 +1,81 @@
+package com.quateno.bean.my;
+
+import java.io.Serializable;
+
+/**
+ * 登录返回的用户信息
+ */
+public class BN_Person implements Serializable {
+    private String uid;
+    private String token;
+    private String createTime;
+    private boolean register;
+    private String loginType;
+    private String wxHeadImage;
+    private String wxNickName;
+    private boolean memberEffective;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+
+    public boolean isRegister() {
+        return register;
+    }
+
+    public void setRegister(boolean register) {
+        this.register = register;
+    }
+
+    public String getLoginType() {
+        return loginType;
+    }
+
+    public void setLoginType(String loginType) {
+        this.loginType = loginType;
+    }
+
+    public String getWxHeadImage() {
+        return wxHeadImage;
+    }
+
+    public void setWxHeadImage(String wxHeadImage) {
+        this.wxHeadImage = wxHeadImage;
+    }
+
+    public String getWxNickName() {
+        return wxNickName;
+    }
+
+    public void setWxNickName(String wxNickName) {
+        this.wxNickName = wxNickName;
+    }
+
+    public boolean isMemberEffective() {
+        return memberEffective;
+    }
+
+    public void setMemberEffective(boolean memberEffective) {
+        this.memberEffective = memberEffective;
+    }
+}

@@ -1,0 +1,88 @@
+package com.quateno.bean.wallpager;
+
+import com.qb.adsdk.AdSdk;
+import com.quateno.ttldx.base.BaseItem;
+
+/**
+ * 壁纸条目(列表与详情页);广告占位条目只带广告对象
+ */
+public class BN_Wallpager extends BaseItem {
+    private String id;
+    private String smallUrl;
+    private String middleUrl;
+    private String sourceUrl;
+    private boolean dynamic;
+    private boolean collected;
+    private String author;
+    private String categoryName;
+
+    /** 广告占位(不参与序列化) */
+    public transient AdSdk.DrawVideoAd mDrawVideoAd;
+    public transient AdSdk.NativeExpressAd mExpressAd;
+    /** 详情图是否已加载完成 */
+    public transient boolean picLoadSuccess;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getSmallUrl() {
+        return smallUrl;
+    }
+
+    public void setSmallUrl(String smallUrl) {
+        this.smallUrl = smallUrl;
+    }
+
+    public String getMiddleUrl() {
+        return middleUrl;
+    }
+
+    public void setMiddleUrl(String middleUrl) {
+        this.middleUrl = middleUrl;
+    }
+
+    public String getSourceUrl() {
+        return sourceUrl;
+    }
+
+    public void setSourceUrl(String sourceUrl) {
+        this.sourceUrl = sourceUrl;
+    }
+
+    public boolean isDynamic() {
+        return dynamic;
+    }
+
+    public void setDynamic(boolean dynamic) {
+        this.dynamic = dynamic;
+    }
+
+    public boolean isCollected() {
+        return collected;
+    }
+
+    public void setCollected(boolean collected) {
+        this.collected = collected;
+    }
+
+    public String getAuthor() {
+        return author;
+    }
+
+    public void setAuthor(String author) {
+        this.author = author;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+}

@@ -1,0 +1,8 @@
+package com.quateno.pay;
+
+/**
+ * 支付渠道
+ */
+public enum PayChannel {
+    WEIXIN
+}

@@ -1,0 +1,41 @@
+package com.quateno.utils.animator.effects;
+
+import android.animation.AnimatorSet;
+import android.view.View;
+
+/**
+ * 进入/退出动画效果基类:子类把动画加入getAnimatorSet()
+ */
+public abstract class BaseEffect {
+
+    public static final long DEFAULT_DURATION = 500;
+
+    protected long mDuration = DEFAULT_DURATION;
+    private AnimatorSet mAnimatorSet = new AnimatorSet();
+
+    protected abstract void setInAnimation(View view);
+
+    protected abstract void setOutAnimation(View view);
+
+    protected abstract long getAnimDuration(long defalutDuration);
+
+    protected AnimatorSet getAnimatorSet() {
+        return mAnimatorSet;
+    }
+
+    public void in(View view) {
+        mAnimatorSet = new AnimatorSet();
+        setInAnimation(view);
+        mAnimatorSet.start();
+    }
+
+    public void out(View view) {
+        mAnimatorSet = new AnimatorSet();
+        setOutAnimation(view);
+        mAnimatorSet.start();
+    }
+
+    public long getDuration() {
+        return getAnimDuration(mDuration);
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the Kuaishou ad SDK (not served by any registry): shows nothing, every load ends in onError.
+package com.kwad.sdk.api;
+
+public class SdkConfig {
+    private SdkConfig() {
+    }
+
+    public static class Builder {
+        public Builder appId(String appId) {
+            return this;
+        }
+
+        public Builder appName(String appName) {
+            return this;
+        }
+
+        public Builder showNotification(boolean show) {
+            return this;
+        }
+
+        public Builder debug(boolean debug) {
+            return this;
+        }
+
+        public SdkConfig build() {
+            return new SdkConfig();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Umeng share/login SDK (not served by any registry): no client is installed, so sign-in and sharing end in the error callback.
+package com.umeng.socialize.weixin.view;
+
+import android.app.Activity;
+
+public class WXCallbackActivity extends Activity {
+}

@@ -1,0 +1,20 @@
+// Stand-in for MagicIndicator (com.github.hackware1993:MagicIndicator, not served by any registry): IPagerIndicator.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
+
+import java.util.List;
+
+/**
+ * The indicator drawn under (or over) the titles of a CommonNavigator.
+ */
+public interface IPagerIndicator {
+
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageSelected(int position);
+
+    void onPageScrollStateChanged(int state);
+
+    void onPositionDataProvide(List<PositionData> dataList);
+}
