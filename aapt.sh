@@ -7,7 +7,7 @@ S=(-S src/main/res)
 PK=(com.common.android.library_common com.common.android.library_imageloader com.qb.adsdk com.qb.sdk.gromore
     com.library_pinnedsectionlist com.module.libbase com.hw.ycshareelement com.qq.e)
 for d in $T/aar/*/; do
-  case "$d" in *support-fragment*) continue;; esac   # compile-only classes for Glide 3's overloads
+  case "$d" in *support-*|*viewmodel-1.1.1*) continue;; esac   # classes only, for Glide 3's support-library checks
   [ -d "$d/res" ] && S+=(-S "$d/res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && [ -s "$d/R.txt" ] && PK+=("$p")

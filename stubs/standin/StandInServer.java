@@ -64,6 +64,21 @@ public class StandInServer {
         }
     }
 
+    private static StandInServer shared;
+
+    /** Starts the one server of this JVM (once) and sets the app.base.url setting to it. */
+    public static synchronized StandInServer shared() {
+        if (shared == null) {
+            try {
+                shared = new StandInServer().start();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("app.base.url", shared.baseUrl());
+        }
+        return shared;
+    }
+
     public StandInServer start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
@@ -255,9 +270,9 @@ public class StandInServer {
         return false;
     }
 
-    /** The user's saved categories of a type, in the saved order; all of them before any save. */
+    /** The user's saved categories of a type (saved as image_<type>_category), in the saved order; all before any save. */
     private JsonArray chosen(UserState user, String type) {
-        List<String> saved = user.categories.get(type);
+        List<String> saved = user.categories.get("image_" + type + "_category");
         if (saved == null) return categories(type);
         JsonArray out = new JsonArray();
         for (String value : saved) {

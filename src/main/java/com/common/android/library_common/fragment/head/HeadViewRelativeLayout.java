@@ -186,8 +186,10 @@ public class HeadViewRelativeLayout extends RelativeLayout implements View.OnCli
         mMoreBtn.setColorFilter(textColor);
     }
 
+    /** A page without a title shows no head bar. */
     public void setTitle(String title) {
         mTitleTv.setText(title);
+        setVisibility(TextUtils.isEmpty(title) ? GONE : VISIBLE);
     }
 
     public TextView getTitleTv() {
