@@ -49,6 +49,9 @@ public class StandInServer {
     private final Map<String, UserState> users = new ConcurrentHashMap<>();
     /** The apk version that appUpgradeInfo offers; null (the default) offers none. */
     public volatile String upgradeVersion;
+    /** Errors a test sets, by path suffix, each answered once: "api" codes in the envelope, "http" statuses. */
+    private final Map<String, Integer> apiErrors = new ConcurrentHashMap<>();
+    private final Map<String, Integer> httpErrors = new ConcurrentHashMap<>();
 
     static class UserState {
         final Map<String, List<String>> categories = new HashMap<>();
@@ -94,6 +97,23 @@ public class StandInServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** The next request whose path ends with pathSuffix gets the envelope {code, msg} with this code. */
+    public void answerApiError(String pathSuffix, int code) {
+        apiErrors.put(pathSuffix, code);
+    }
+
+    /** The next request whose path ends with pathSuffix gets this HTTP status and no body. */
+    public void answerHttpError(String pathSuffix, int status) {
+        httpErrors.put(pathSuffix, status);
+    }
+
+    private static Integer take(Map<String, Integer> errors, String path) {
+        for (String suffix : errors.keySet()) {
+            if (path.endsWith(suffix)) return errors.remove(suffix);
+        }
+        return null;
+    }
+
     public List<String> received(String pathSuffix) {
         List<String> out = new ArrayList<>();
         for (Map.Entry<String, List<String>> e : received.entrySet()) {
@@ -109,8 +129,15 @@ public class StandInServer {
         received.computeIfAbsent(path, k -> new CopyOnWriteArrayList<>()).add(body.isEmpty() ? String.valueOf(query) : body);
         String uid = ex.getRequestHeaders().getFirst("uid");
         UserState user = users.computeIfAbsent(uid == null || uid.isEmpty() ? "guest" : uid, k -> new UserState());
+        Integer httpError = take(httpErrors, path);
+        Integer apiError = take(apiErrors, path);
         try {
-            if (path.startsWith("/media/")) {
+            if (httpError != null) {
+                ex.sendResponseHeaders(httpError, -1);
+                ex.close();
+            } else if (apiError != null) {
+                json(ex, gson.toJson(envelope(new ApiError(apiError, "error " + apiError))));
+            } else if (path.startsWith("/media/")) {
                 media(ex, path.substring("/media/".length()));
             } else if (path.startsWith("/h5/")) {
                 send(ex, 200, "text/html; charset=utf-8", ("<html><head><title>" + path.substring(4)
@@ -343,7 +370,8 @@ public class StandInServer {
             int rgb = (int) crc.getValue() & 0xffffff;
             send(ex, 200, "image/png", png(name.contains("-small") ? 90 : 270, name.contains("-small") ? 160 : 480, rgb));
         } else {
-            byte[] bytes = ("placeholder " + name + "\n").getBytes(StandardCharsets.UTF_8);
+            // a few tens of KB, as a file that arrives in several reads
+            byte[] bytes = ("placeholder " + name + "\n").repeat(2048).getBytes(StandardCharsets.UTF_8);
             send(ex, 200, name.endsWith(".apk") ? "application/vnd.android.package-archive" : "video/mp4", bytes);
         }
     }

@@ -147,13 +147,9 @@ public class DroidGap extends QWJSBridgeFragment {
     }
 
     /**
-     * 返回键:页面可后退时后退
+     * 返回键:子类处理(FG_WebviewPage.handleBackEvent 后退或关闭),这里不再后退
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && appView != null && appView.canGoBack()) {
-            appView.goBack();
-            return true;
-        }
         return false;
     }
 
