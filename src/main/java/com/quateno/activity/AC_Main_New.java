@@ -55,6 +55,7 @@ import com.common.android.library_common.util_common.Utils_CustomDialog;
 import com.common.android.library_common.util_common.Utils_CustomDialogConfig;
 import com.common.android.library_common.util_common.Utils_Network;
 import com.common.android.library_common.util_common.Utils_Pix;
+import com.common.android.library_common.util_common.FinalDataBase;
 import com.common.android.library_common.util_common.Utils_SharedPreferences;
 import com.common.android.library_common.util_common.eventtype.EventType;
 import com.common.android.library_common.util_ui.AC_ContainFGBase;
@@ -644,6 +645,8 @@ public class AC_Main_New extends AC_Main_Base {
         if (et_tokenLogic.taskId == ET_TokenLogic.TASKID_TOKEN_INVALIDE) { // 重新登录
             final Utils_SharedPreferences userSp = new Utils_SharedPreferences(this, "USER_INFO");
             userSp.clear();
+            // OkHttp3Utils refills its header copies from USER_INFO only while they are empty
+            FinalDataBase.app_token = FinalDataBase.app_uid = null;
             HM_Login login = new HM_Login();
             login.guid = Utils_Common.getDeviceId(SApplication.getContext());
             login.model = android.os.Build.BRAND + " " + android.os.Build.MODEL;

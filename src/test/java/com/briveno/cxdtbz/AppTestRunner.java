@@ -1,9 +1,12 @@
 package com.briveno.cxdtbz;
 
+import java.lang.reflect.Method;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
 
 import standin.StandInServer;
 
@@ -15,6 +18,15 @@ public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         StandInServer.shared();
+    }
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+        Class<?> statics = bootstrappedMethod.getDeclaringClass().getClassLoader()
+                .loadClass("com.common.android.library_common.util_common.FinalDataBase");
+        statics.getField("app_token").set(null, null);
+        statics.getField("app_uid").set(null, null);
     }
 
     @Override
