@@ -168,6 +168,9 @@ public class LaunchActivity extends AC_Base {
         Utils_Event.onEventSelf("start_page");
         Utils_Event.onEventSelf("start_page_show");
 
+        // The privacy flag is read here from the "sugarBean" preferences, before the consent-gated
+        // login and report below; initEnter writes it. The checks from here on use this value.
+        agreePrivate = new Utils_SharedPreferences(this, "sugarBean").getBoolean("AGREE_PRIVATE_FLAG", false);
         if(agreePrivate){
             userSp = new Utils_SharedPreferences(this,"USER_INFO");
             String passport_id = userSp.getString("S_USER_PASSPORTID","");
@@ -208,9 +211,6 @@ public class LaunchActivity extends AC_Base {
             getWindow().setAttributes(lp);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
-        // The privacy flag is read here from the "sugarBean" preferences; initEnter writes it. The
-        // checks from here on use this value.
-        agreePrivate = new Utils_SharedPreferences(this, "sugarBean").getBoolean("AGREE_PRIVATE_FLAG", false);
         // A hot start goes straight to the hot ad codes when privacy is already accepted. A cold
         // start goes through initDate, which asks for consent or loads the cold ad codes.
         if(mIsAdAgain){
