@@ -658,6 +658,7 @@ public class LaunchActivity extends AC_Base {
         firstStartApp = true;
         Utils_SharedPreferences appSp = new Utils_SharedPreferences(getApplicationContext(), "sugarBean");
         appSp.put("AGREE_PRIVATE_FLAG", true);
+        agreePrivate = true;
         QBReporter.init(getApplicationContext(), true);
         String channel = Utils_Common.getMetaData(getApplicationContext(), "UMENG_CHANNEL");
         UMConfigure.init(getApplicationContext(), "YOUR_UMENG_APP_KEY", channel, UMConfigure.DEVICE_TYPE_PHONE, "");
