@@ -13,7 +13,7 @@ for d in $T/aar/*/; do
   [ -n "$p" ] && [ -s "$d/R.txt" ] && PK+=("$p")
 done
 EXTRA=$(IFS=:; echo "${PK[*]}")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${S[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${S[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r --extra-packages "$EXTRA" -F $T/resources.ap_
 cat > $T/classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$PWD/$T/resources.ap_

@@ -54,6 +54,8 @@ public class StandInServer {
         final Map<String, List<String>> categories = new HashMap<>();
         final Set<String> collected = Collections.synchronizedSet(new LinkedHashSet<>());
         final Set<String> downloaded = Collections.synchronizedSet(new LinkedHashSet<>());
+        final Set<String> favourites = Collections.synchronizedSet(new LinkedHashSet<>());
+        int recommended;
     }
 
     public StandInServer() {
@@ -232,6 +234,54 @@ public class StandInServer {
                 }
                 return null;
             }
+            case "home/hotV2":
+                return videoPage(videos(null, user, ex), q);
+            case "home/category":
+                return data.get("videoCategories");
+            case "home/video/listByCategory":
+                return videoPage(videos(q.get("category"), user, ex), q);
+            case "video/listVideoByCodes": {
+                Map<String, Object> byCode = new LinkedHashMap<>();
+                for (String code : queryValues(ex.getRequestURI().getRawQuery(), "codes")) {
+                    byCode.put(code, videoPage(videos(code, user, ex), q));
+                }
+                return byCode;
+            }
+            case "video/getUserRecommendVideo": {
+                // Each request of a user recommends the next video of the hot list.
+                List<Map<String, Object>> all = videos(null, user, ex);
+                synchronized (user) {
+                    return all.get(user.recommended++ % all.size());
+                }
+            }
+            case "home/favorite": {
+                JsonObject f = JsonParser.parseString(body).getAsJsonObject();
+                String id = f.get("id").getAsString();
+                if (videos(null, user, ex).stream().noneMatch(v -> id.equals(v.get("id")))) {
+                    return new ApiError(1002, "no such video: " + id);
+                }
+                if (Boolean.parseBoolean(f.get("like").getAsString())) user.favourites.add(id);
+                else user.favourites.remove(id);
+                return Boolean.TRUE;
+            }
+            case "ring/listCollections": {
+                // The user's favourite videos, newest first, after the nextId cursor.
+                List<String> ids;
+                synchronized (user.favourites) {
+                    ids = new ArrayList<>(user.favourites);
+                }
+                Collections.reverse(ids);
+                int from = q.containsKey("nextId") && ids.contains(q.get("nextId")) ? ids.indexOf(q.get("nextId")) + 1 : 0;
+                int size = Integer.parseInt(q.getOrDefault("size", "10"));
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (String id : ids.subList(from, Math.min(ids.size(), from + size))) {
+                    for (Map<String, Object> v : videos(null, user, ex)) if (id.equals(v.get("id"))) list.add(v);
+                }
+                Map<String, Object> body2 = new LinkedHashMap<>();
+                body2.put("next", from + size < ids.size() ? ids.get(from + size - 1) : null);
+                body2.put("list", list);
+                return body2;
+            }
             case "operate/getOperate":
                 return data.get("operate");
             case "report/report":
@@ -308,6 +358,46 @@ public class StandInServer {
             out.add(w);
         }
         return out;
+    }
+
+    /** The call-show videos of a category (all categories when null), with the user's favourite state. */
+    private List<Map<String, Object>> videos(String category, UserState user, HttpExchange ex) {
+        JsonObject conf = data.getAsJsonObject("videos");
+        JsonArray authors = conf.getAsJsonArray("authors");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("videoCategories")) {
+            String value = e.getAsJsonObject().get("value").getAsString();
+            if (category != null && !category.equals(value)) continue;
+            String tag = e.getAsJsonObject().get("tag").getAsString();
+            for (int i = 1; i <= conf.get("perCategory").getAsInt(); i++) {
+                String id = value + "-" + i;
+                boolean fav = user.favourites.contains(id);
+                Map<String, Object> v = new LinkedHashMap<>();
+                v.put("id", id);
+                v.put("title", tag + " " + i);
+                v.put("name", tag + " " + i);
+                v.put("author", authors.get(i % authors.size()).getAsString());
+                v.put("tags", tag);
+                v.put("coverUrl", base(ex) + "/media/" + id + "-middle.png");
+                v.put("videoUrl", base(ex) + "/media/" + id + ".mp4");
+                v.put("originalDiggNumber", String.valueOf(conf.get("baseLikes").getAsInt() + i + (fav ? 1 : 0)));
+                v.put("setTimes", 100 * i);
+                v.put("collected", fav);
+                v.put("isLike", fav);
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
+    private static Map<String, Object> videoPage(List<Map<String, Object>> all, Map<String, String> q) {
+        Map<String, Object> body = page(all, q);
+        int size = Integer.parseInt(q.getOrDefault("size", "10"));
+        int page = Integer.parseInt(q.getOrDefault("page", "1"));
+        int totalPage = (all.size() + size - 1) / size;
+        body.put("totalPage", totalPage);
+        body.put("next", page < totalPage ? String.valueOf(page + 1) : null);
+        return body;
     }
 
     private List<Map<String, Object>> byIds(Set<String> ids, UserState user, HttpExchange ex) {
@@ -404,6 +494,15 @@ public class StandInServer {
                     URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
         }
         return q;
+    }
+
+    private static List<String> queryValues(String raw, String key) {
+        List<String> out = new ArrayList<>();
+        if (raw == null) return out;
+        for (String kv : raw.split("&")) {
+            if (kv.startsWith(key + "=")) out.add(URLDecoder.decode(kv.substring(key.length() + 1), StandardCharsets.UTF_8));
+        }
+        return out;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
