@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.quateno.activity.LaunchActivity;
 
 import com.briveno.cxdtbz.AppDriver;
@@ -84,12 +86,21 @@ public class AC_MainTest {
 
     @Test
     public void opensWithTabsAndTheRecommendFeedFromTheServer() {
+        int earlier = AppDriver.server().received("home/hotV2").size(); // the server outlives each test's app
         Activity main = openFromH5Page();
         View decor = AppDriver.decor(main);
         assertTrue(AppDriver.waitFor(() -> AppDriver.byText(decor, "热门 1") != null, 10000));
         for (String tab : new String[]{"推荐", "分类", "铃声", "首页"}) {
             assertNotNull("tab " + tab, AppDriver.byText(decor, tab));
         }
-        assertTrue(AppDriver.server().received("home/hotV2").get(0).contains("page=1"));
+        assertEquals("{page=1, size=10}", AppDriver.server().received("home/hotV2").get(earlier));
+
+        // Swiping to the last video of the page loads the next one.
+        View v = AppDriver.byText(decor, "热门 1");
+        while (!(v instanceof RecyclerView)) v = (View) v.getParent();
+        RecyclerView feed = (RecyclerView) v;
+        feed.smoothScrollToPosition(feed.getAdapter().getItemCount() - 1);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.server().received("home/hotV2").lastIndexOf("{page=2, size=10}") > earlier, 10000));
+        assertTrue(AppDriver.waitFor(() -> feed.getAdapter().getItemCount() >= 20, 5000));
     }
 }

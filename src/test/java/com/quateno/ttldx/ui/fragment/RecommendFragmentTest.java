@@ -25,6 +25,7 @@ import com.quateno.ttldx.service.LdxWallpaperService;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,7 +61,8 @@ public class RecommendFragmentTest {
         item.findViewById(R.id.ll_like).performClick();
 
         assertTrue(AppDriver.waitFor(() -> "1202".equals(((TextView) item.findViewById(R.id.tv_like)).getText().toString()), 5000));
-        assertEquals("{\"like\":\"true\",\"id\":\"v_hot-1\"}", AppDriver.server().received("home/favorite").get(0));
+        List<String> favourites = AppDriver.server().received("home/favorite");
+        assertEquals("{\"like\":\"true\",\"id\":\"v_hot-1\"}", favourites.get(favourites.size() - 1));
         ImageView like = item.findViewById(R.id.iv_like);
         assertEquals(R.drawable.icon_like_recommend_check, shadowOf(like.getDrawable()).getCreatedFromResId());
         assertEquals(page.getString(R.string.collect_success), ShadowToast.getTextOfLatestToast());
