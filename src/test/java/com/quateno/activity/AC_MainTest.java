@@ -14,8 +14,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quateno.activity.LaunchActivity;
-
 import com.briveno.cxdtbz.AppDriver;
 import com.briveno.cxdtbz.AppTestRunner;
 import com.briveno.cxdtbz.R;
