@@ -45,16 +45,4 @@ public class AppTestRunner extends RobolectricTestRunner {
                 .doNotAcquirePackage("standin")
                 .build();
     }
-
-    /**
-     * Each test is a new process, but the sandbox's classes outlive it: FileProvider's path cache still
-     * holds the last test's storage dirs (the ad SDK's provider check then fails), so it is emptied first.
-     */
-    @Override
-    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
-        Field cache = sandbox.getRobolectricClassLoader().loadClass("androidx.core.content.FileProvider").getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-        super.beforeTest(sandbox, method, bootstrappedMethod);
-    }
 }

@@ -81,7 +81,7 @@ public class RecommendFragmentTest {
         assertEquals(LdxWallpaperService.class.getName(), service[0].getComponent().getClassName());
         String path = new Utils_SharedPreferences(app, FinalData.SP_EXPORT_FILE).getString(FinalData.SP_KEY_FIRST_SET_FILEPATH, "");
         assertTrue(path, path.endsWith(".ldx"));
-        assertEquals("placeholder v_hot-1.mp4\n", new String(readAll(new File(path)), StandardCharsets.UTF_8));
+        assertEquals("placeholder v_hot-1.mp4\n".repeat(2048), new String(readAll(new File(path)), StandardCharsets.UTF_8));
         assertNull("countdown dialog closed", page.getFragmentManager().findFragmentByTag("AdCountDownDialogFragment"));
     }
 
