@@ -49,6 +49,10 @@ public class StandInServer {
     private final Map<String, UserState> users = new ConcurrentHashMap<>();
     /** The apk version that appUpgradeInfo offers; null (the default) offers none. */
     public volatile String upgradeVersion;
+    /** The ad policy (JSON) the control endpoint serves; null (the default) serves the data file's (see defaultAdPolicy). */
+    public volatile String adPolicy;
+    /** Paths (by suffix) that answer HTTP 500, as a server in trouble would; what they receive is still kept. */
+    public final Set<String> failing = ConcurrentHashMap.newKeySet();
 
     static class UserState {
         final Map<String, List<String>> categories = new HashMap<>();
@@ -94,6 +98,11 @@ public class StandInServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** The data file's ad policy (JSON), for a test to change and set as adPolicy. */
+    public String defaultAdPolicy() {
+        return data.get("adPolicy").toString();
+    }
+
     public List<String> received(String pathSuffix) {
         List<String> out = new ArrayList<>();
         for (Map.Entry<String, List<String>> e : received.entrySet()) {
@@ -110,6 +119,12 @@ public class StandInServer {
         String uid = ex.getRequestHeaders().getFirst("uid");
         UserState user = users.computeIfAbsent(uid == null || uid.isEmpty() ? "guest" : uid, k -> new UserState());
         try {
+            for (String f : failing) {
+                if (path.endsWith(f)) {
+                    send(ex, 500, "text/plain", "server error".getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+            }
             if (path.startsWith("/media/")) {
                 media(ex, path.substring("/media/".length()));
             } else if (path.startsWith("/h5/")) {
@@ -119,7 +134,8 @@ public class StandInServer {
                 JsonObject r = new JsonObject();
                 r.addProperty("code", 1);
                 r.addProperty("msg", "ok");
-                r.addProperty("data", gzipBase64(data.get("adPolicy").toString()));
+                String policy = adPolicy;
+                r.addProperty("data", gzipBase64(policy != null ? policy : defaultAdPolicy()));
                 json(ex, r.toString());
             } else if (path.endsWith("/sdkdata/api/event/up") || path.endsWith("/adsdk/api/crash/post")) {
                 json(ex, "{\"code\":1,\"msg\":\"ok\"}");
