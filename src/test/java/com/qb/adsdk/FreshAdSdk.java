@@ -2,6 +2,7 @@ package com.qb.adsdk;
 
 import android.Manifest;
 import android.app.Application;
+import android.os.Handler;
 
 import androidx.core.content.FileProvider;
 
@@ -26,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test helper for the ad SDK. Robolectric keeps static state from test to test, so reset() puts the
- * SDK's process-wide state (AdSdk, the event database, FileProvider's roots) back as a new process has it.
+ * SDK's process-wide state (AdSdk, the event threads and database, FileProvider's roots) back as a new process has it.
  */
 public final class FreshAdSdk {
     private FreshAdSdk() {
@@ -37,24 +38,30 @@ public final class FreshAdSdk {
         // Granted at install on a device (a normal permission the manifest declares); the event upload checks it.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         try {
+            // The old event threads end, as they do with their process.
+            Object sink = field(AdReporter.class, "sink").get(AdReporter.getInstance());
+            if (sink != null) {
+                ((Handler) field(ReportHandler.class, "workerHandler").get(sink)).getLooper().quit();
+                ((Handler) field(ReportHandler.class, "sendHandler").get(sink)).getLooper().quit();
+            }
             Constructor<AdSdk> c = AdSdk.class.getDeclaredConstructor();
             c.setAccessible(true);
-            Field sdk = Class.forName("com.qb.adsdk.AdSdk$InstanceHolder").getDeclaredField("INSTANCE");
-            sdk.setAccessible(true);
-            sdk.set(null, c.newInstance());
-            Field db = AdDatabaseHelper.class.getDeclaredField("instance");
-            db.setAccessible(true);
-            if (db.get(null) != null) ((AdDatabaseHelper) db.get(null)).close();
-            db.set(null, null);
+            field(Class.forName("com.qb.adsdk.AdSdk$InstanceHolder"), "INSTANCE").set(null, c.newInstance());
+            AdDatabaseHelper db = (AdDatabaseHelper) field(AdDatabaseHelper.class, "instance").get(null);
+            if (db != null) db.close();
+            field(AdDatabaseHelper.class, "instance").set(null, null);
             // FileProvider caches each authority's roots, which point into an earlier test's files; init checks them.
-            Field roots = FileProvider.class.getDeclaredField("sCache");
-            roots.setAccessible(true);
-            ((Map<?, ?>) roots.get(null)).clear();
+            ((Map<?, ?>) field(FileProvider.class, "sCache").get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        AdDatabaseHelper.getInstance(app);
         return app;
+    }
+
+    private static Field field(Class<?> c, String name) throws NoSuchFieldException {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 
     /** Starts the SDK as BtApplication.initSdk does; true once the policy is loaded, false if it failed. */
