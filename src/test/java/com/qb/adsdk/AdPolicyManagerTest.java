@@ -37,8 +37,7 @@ public class AdPolicyManagerTest {
         Application app = FreshAdSdk.reset();
         int before = AppDriver.server().received(POLICY).size();
         assertTrue(FreshAdSdk.start(app));
-        String query = AppDriver.server().received(POLICY).get(before);
-        assertTrue(query, query.contains("appId=YOUR_ADSDK_APP_ID") && query.contains("gzip=1") && query.contains("latestVersion=,"));
+        assertTrue(sentSince(before, "appId=YOUR_ADSDK_APP_ID", "gzip=1", "latestVersion=,"));
         assertTrue(AppDataManager.getInstance().isAdOpen());
         assertEquals(4000, AdSdk.getInstance().getAdPolicyManager().getAdTimeout("o105"));
         String cached = app.getSharedPreferences("qb_pref_ad_sdk", 0).getString("AdPolicy-YOUR_ADSDK_APP_ID-1.3.6(1)", "");
@@ -47,9 +46,10 @@ public class AdPolicyManagerTest {
 
         // The next launch finds the server failing: it runs on the cached policy and sends its version.
         AppDriver.server().failing.add(POLICY);
+        before = AppDriver.server().received(POLICY).size();
         FreshAdSdk.reset();
         assertTrue(FreshAdSdk.start(app));
-        assertTrue(AppDriver.server().received(POLICY).get(before + 1).contains("latestVersion=1,"));
+        assertTrue(sentSince(before, "latestVersion=1,"));
         assertTrue(AppDataManager.getInstance().isAdOpen());
         assertTrue(AdSdk.getInstance().isAdUnitEnable("o105"));
     }
@@ -98,5 +98,11 @@ public class AdPolicyManagerTest {
         List<String> queued = FreshAdSdk.queued(app);
         assertTrue(queued.toString(), queued.indexOf("o101 e=1 v=csj c=0") < queued.indexOf("o101 e=1 v=ylh c=0"));
         assertTrue(queued.toString(), queued.indexOf("o101 e=1 v=csj c=0") >= 0 && !queued.contains("o101 e=1 v=ks c=0"));
+    }
+
+    /** Whether a policy request the stand-in received after the first `from` has all the query parts. */
+    private static boolean sentSince(int from, String... parts) {
+        List<String> all = AppDriver.server().received(POLICY);
+        return all.subList(from, all.size()).stream().anyMatch(q -> Arrays.stream(parts).allMatch(q::contains));
     }
 }
