@@ -53,6 +53,10 @@ public class StandInServer {
     /** Errors a test sets, by path suffix, each answered once: "api" codes in the envelope, "http" statuses. */
     private final Map<String, Integer> apiErrors = new ConcurrentHashMap<>();
     private final Map<String, Integer> httpErrors = new ConcurrentHashMap<>();
+    /** The ad policy (JSON) the control endpoint serves; null (the default) serves the data file's (see defaultAdPolicy). */
+    public volatile String adPolicy;
+    /** Paths (by suffix) that answer HTTP 500, as a server in trouble would; what they receive is still kept. */
+    public final Set<String> failing = ConcurrentHashMap.newKeySet();
 
     static class UserState {
         final Map<String, List<String>> categories = new HashMap<>();
@@ -117,6 +121,11 @@ public class StandInServer {
         return null;
     }
 
+    /** The data file's ad policy (JSON), for a test to change and set as adPolicy. */
+    public String defaultAdPolicy() {
+        return data.get("adPolicy").toString();
+    }
+
     public List<String> received(String pathSuffix) {
         List<String> out = new ArrayList<>();
         for (Map.Entry<String, List<String>> e : received.entrySet()) {
@@ -135,6 +144,12 @@ public class StandInServer {
         Integer httpError = take(httpErrors, path);
         Integer apiError = take(apiErrors, path);
         try {
+            for (String f : failing) {
+                if (path.endsWith(f)) {
+                    send(ex, 500, "text/plain", "server error".getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+            }
             if (httpError != null) {
                 ex.sendResponseHeaders(httpError, -1);
                 ex.close();
@@ -149,7 +164,8 @@ public class StandInServer {
                 JsonObject r = new JsonObject();
                 r.addProperty("code", 1);
                 r.addProperty("msg", "ok");
-                r.addProperty("data", gzipBase64(data.get("adPolicy").toString()));
+                String policy = adPolicy;
+                r.addProperty("data", gzipBase64(policy != null ? policy : defaultAdPolicy()));
                 json(ex, r.toString());
             } else if (path.endsWith("/sdkdata/api/event/up") || path.endsWith("/adsdk/api/crash/post")) {
                 json(ex, "{\"code\":1,\"msg\":\"ok\"}");
