@@ -1,9 +1,13 @@
 package com.briveno.cxdtbz;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
 
 import standin.StandInServer;
 
@@ -15,6 +19,18 @@ public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         StandInServer.shared();
+    }
+
+    /**
+     * Each test's app is a new process to the program, but the sandbox's classes stay loaded: the screen
+     * monitor singleton the last test's app made (bound to that app, its listener already counted) is dropped.
+     */
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        Field monitor = sandbox.getRobolectricClassLoader().loadClass("com.main.ScreenMonitor").getDeclaredField("instance");
+        monitor.setAccessible(true);
+        monitor.set(null, null);
+        super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
     @Override
