@@ -2,8 +2,6 @@
 // every order answers "unpaid" (status 1) until a test's own call sets another status; nothing else ever sets it.
 package standin;
 
-import com.quateno.bean.pay.BN_OrderStatus;
-
 public final class PayOrderBilling {
     /** 未支付 */
     public static final int STATUS_UNPAID = 1;
@@ -34,10 +32,9 @@ public final class PayOrderBilling {
         return lastPayId;
     }
 
-    public static BN_OrderStatus queryOrderStatus(String payId) {
+    /** The order's status; a plain int, as this class is shared with the test outside the app's class loader. */
+    public static int queryOrderStatus(String payId) {
         lastPayId = payId;
-        BN_OrderStatus orderStatus = new BN_OrderStatus();
-        orderStatus.setStatus(status);
-        return orderStatus;
+        return status;
     }
 }

@@ -26,7 +26,9 @@ public class OrderApi extends API_Base {
             public Observable<HttpResult<BN_OrderStatus>> call() {
                 HttpResult<BN_OrderStatus> result = new HttpResult<>();
                 result.setCode(HttpResult.CODE_SUCCESS);
-                result.setData(PayOrderBilling.queryOrderStatus(payId));
+                BN_OrderStatus orderStatus = new BN_OrderStatus();
+                orderStatus.setStatus(PayOrderBilling.queryOrderStatus(payId));
+                result.setData(orderStatus);
                 return Observable.just(result);
             }
         });
