@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import com.briveno.cxdtbz.AppDriver;
 import com.briveno.cxdtbz.AppTestRunner;
+import com.briveno.cxdtbz.R;
 import com.qb.adsdk.AdSdk;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
@@ -36,6 +40,7 @@ public class WXPayEntryActivityTest {
     @After
     public void unpaid() {
         PayOrderBilling.reset();
+        // A paid page turns the ad SDK's ads off; the SDK singleton outlives this test's app.
         AdSdk.getInstance().setPaid(false);
     }
 
@@ -50,13 +55,28 @@ public class WXPayEntryActivityTest {
         assertTrue(AppDriver.waitFor(unpaid::isFinishing, 5000));
         assertEquals("order-1", PayOrderBilling.getLastPayId());
         assertEquals("如支付遇到问题，请联系管理员！", ShadowToast.getTextOfLatestToast());
-        assertFalse(AppDriver.texts(AppDriver.decor(unpaid)).contains(app.getString(com.briveno.cxdtbz.R.string.pay_complete)));
+        assertFalse(AppDriver.texts(AppDriver.decor(unpaid)).contains(app.getString(R.string.pay_complete)));
 
         PayOrderBilling.setStatus(PayOrderBilling.STATUS_PAID);
         WXPayEntryActivity paid = payResult("order-2");
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.decor(paid)).contains(app.getString(com.briveno.cxdtbz.R.string.pay_complete)), 10000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.decor(paid)).contains(app.getString(R.string.pay_complete)), 10000));
         assertEquals("order-2", PayOrderBilling.getLastPayId());
         assertFalse(paid.isFinishing());
+    }
+
+    @Test
+    public void tapAsksLoggedOutUserToBindWeChatAndClosingThatLeavesThePage() {
+        WXPayEntryActivity page = payResult("order-3");
+        AppDriver.click(AppDriver.decor(page), R.id.rl_root);
+        Dialog login = ShadowDialog.getLatestDialog();
+        View view = AppDriver.decor(login);
+        assertTrue(AppDriver.texts(view).contains(app.getString(R.string.bind_wx)));
+        AppDriver.click(view, R.id.rl_login);
+        assertEquals("agreement not ticked: hint instead of login", View.VISIBLE, view.findViewById(R.id.tv_no_select_hint).getVisibility());
+        assertTrue(login.isShowing());
+
+        AppDriver.click(view, R.id.iv_close);
+        assertTrue(AppDriver.waitFor(page::isFinishing, 5000));
     }
 
     /** The page as WeChat opens it after a payment the WeChat client reports OK (its extData carries the pay id). */
