@@ -2,6 +2,7 @@ package com.briveno.cxdtbz;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Map;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -22,12 +23,21 @@ public class AppTestRunner extends RobolectricTestRunner {
     }
 
     /**
-     * Each test's app is a new process to the program, but the sandbox's classes stay loaded: the screen
-     * monitor singleton the last test's app made (bound to that app, its listener already counted) is dropped.
+     * Each test is a fresh install, but the sandbox's classes outlive it: FileProvider's path cache still
+     * holds the last test's storage dirs (the ad SDK's provider check then fails), and OkHttp3Utils' header
+     * copies of the user's token and uid the last test's user, so both are emptied first. The screen monitor
+     * singleton the last test's app made (bound to that app, its listener already counted) is dropped too.
      */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
-        Field monitor = sandbox.getRobolectricClassLoader().loadClass("com.main.ScreenMonitor").getDeclaredField("instance");
+        ClassLoader loader = sandbox.getRobolectricClassLoader();
+        Field cache = loader.loadClass("androidx.core.content.FileProvider").getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        Class<?> statics = loader.loadClass("com.common.android.library_common.util_common.FinalDataBase");
+        statics.getField("app_token").set(null, null);
+        statics.getField("app_uid").set(null, null);
+        Field monitor = loader.loadClass("com.main.ScreenMonitor").getDeclaredField("instance");
         monitor.setAccessible(true);
         monitor.set(null, null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
