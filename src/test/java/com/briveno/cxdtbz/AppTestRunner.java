@@ -25,7 +25,8 @@ public class AppTestRunner extends RobolectricTestRunner {
     /**
      * Each test is a fresh install, but the sandbox's classes outlive it: FileProvider's path cache still
      * holds the last test's storage dirs (the ad SDK's provider check then fails), and OkHttp3Utils' header
-     * copies of the user's token and uid the last test's user, so both are emptied first.
+     * copies of the user's token and uid the last test's user, so both are emptied first. The screen monitor
+     * singleton the last test's app made (bound to that app, its listener already counted) is dropped too.
      */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
@@ -36,6 +37,9 @@ public class AppTestRunner extends RobolectricTestRunner {
         Class<?> statics = loader.loadClass("com.common.android.library_common.util_common.FinalDataBase");
         statics.getField("app_token").set(null, null);
         statics.getField("app_uid").set(null, null);
+        Field monitor = loader.loadClass("com.main.ScreenMonitor").getDeclaredField("instance");
+        monitor.setAccessible(true);
+        monitor.set(null, null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
