@@ -31,9 +31,7 @@ public class LdxWallpaperReceiver extends BroadcastReceiver {
             SoutUtils.out("LdxWallpaperReceiver intent = " + intent.getAction());
             Bundle args = intent.getExtras();
             if (args != null) {
-                // Reads the INTENT_ACTION_RESPONSE_RESULT key, while the service puts its code
-                // under ARG_RESPONSE_CODE, so code here falls back to 0 for service broadcasts.
-                int code = args.getInt(INTENT_ACTION_RESPONSE_RESULT,0);
+                int code = args.getInt(LdxWallpaperService.ARG_RESPONSE_CODE,0);
                 SoutUtils.out("接收到的code = "+ code);
                 String path = args.getString(LdxWallpaperService.INTENT_EXTRA_VIDEO_FILE_PATH);
                 // Listeners are called on the receiving thread; a listener that adds or removes
