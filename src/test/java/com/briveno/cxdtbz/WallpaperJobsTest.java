@@ -52,6 +52,7 @@ import com.quateno.activity.wallpager.FG_Wallpager_List;
 import com.quateno.bean.wallpager.BN_Wallpager;
 import com.quateno.ttldx.receive.LdxWallpaperReceiver;
 import com.quateno.ttldx.service.LdxWallpaperService;
+import com.quateno.ttldx.ui.fragment.dialog.FuncSetSuccessDialogFragment;
 import com.tencent.liteav.basic.util.TXCCommonUtil;
 
 import java.io.File;
@@ -264,8 +265,12 @@ public class WallpaperJobsTest {
             FG_Wallpager_Detail_Recycle detail = fragment((FragmentActivity) pages.getContext(), FG_Wallpager_Detail_Recycle.class);
             assertTrue("success dialog", AppDriver.waitFor(() -> detail.getChildFragmentManager().findFragmentByTag("FuncSetSuccessDialogFragment") != null, 5000));
             assertTrue(playing(players, file.getAbsolutePath()));
+            // The system brings the home screen's engine up again (e.g. after a restart of the launcher): it
+            // reports again, and the success dialog already showing stays the only one.
+            runEngine(service);
+            assertEquals(1, detail.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof FuncSetSuccessDialogFragment).count());
             assertEquals(file.getAbsolutePath(), app.getSharedPreferences("sugarBean", Context.MODE_PRIVATE).getString("WALLPAPER_VIDEO_PATH", ""));
-            assertEquals(Collections.singletonList(LdxWallpaperService.CODE_OK + " " + file.getAbsolutePath()), results);
+            assertEquals(Collections.nCopies(2, LdxWallpaperService.CODE_OK + " " + file.getAbsolutePath()), results);
             assertTrue("user log", AppDriver.waitFor(() -> AppDriver.server().received("log/addUserContentLogV2")
                     .contains("{\"contentType\":\"WALLPAPER\",\"contentId\":\"" + w.getId() + "\"}"), 5000));
             assertTrue("event log", AppDriver.server().received("log/saveImageEventLog").contains("{\"imageId\":\"" + w.getId() + "\",\"type\":\"set\"}"));

@@ -1537,7 +1537,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
             if (mWallpager != null)
                 addUserLog("WALLPAPER", mWallpager.getId());
             Utils_Event.onEvent(getActivity(), "fullscreen_button_set_wallpaper_completed");
-            if (getFragmentManager().findFragmentByTag("FuncSetSuccessDialogFragment") == null) {
+            if (getChildFragmentManager().findFragmentByTag("FuncSetSuccessDialogFragment") == null) {
                 int funType = 1;
                 FuncSetSuccessDialogFragment dialogFragment;
                 dialogFragment = FuncSetSuccessDialogFragment.newInstance(false, funType);
