@@ -1,6 +1,7 @@
 package com.briveno.cxdtbz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
@@ -31,6 +33,7 @@ import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -72,6 +75,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -85,8 +89,8 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(AppTestRunner.class)
 @Config(shadows = WallpaperJobsTest.HostWallpaperManager.class)
 public class WallpaperJobsTest {
-    protected final List<ActivityController<?>> started = new ArrayList<>();
-    protected Application app;
+    private final List<ActivityController<?>> started = new ArrayList<>();
+    private Application app;
 
     @Before
     public void returningGuest() throws Exception {
@@ -118,7 +122,7 @@ public class WallpaperJobsTest {
     }
 
     /** AC_Main_New once its FG_Home_Data has logged the guest in and the dynamic tab's first grid is filled. */
-    protected AC_Main_New main() {
+    private AC_Main_New main() {
         AC_Main_New main = open(AC_Main_New.class, new Intent(app, AC_Main_New.class));
         assertTrue("guest login", AppDriver.waitFor(() -> !app.getSharedPreferences("USER_INFO", Context.MODE_PRIVATE)
                 .getString("S_USER_PASSPORTID", "").isEmpty(), 10000));
@@ -126,15 +130,19 @@ public class WallpaperJobsTest {
         return main;
     }
 
-    protected static FG_WallpagerHomePage dynamicTab(FragmentActivity main) {
+    private static FG_WallpagerHomePage dynamicTab(FragmentActivity main) {
+        return tab(main, true);
+    }
+
+    private static FG_WallpagerHomePage tab(FragmentActivity main, boolean dynamic) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FG_WallpagerHomePage && f.getArguments().getBoolean("dymaic")) return (FG_WallpagerHomePage) f;
+            if (f instanceof FG_WallpagerHomePage && f.getArguments().getBoolean("dymaic") == dynamic) return (FG_WallpagerHomePage) f;
         }
         return null;
     }
 
     /** Wallpaper cells in a grid (the IRecyclerView wraps 2 header rows and a footer around them). */
-    protected static int items(RecyclerView grid) {
+    private static int items(RecyclerView grid) {
         return grid.getAdapter() == null ? 0 : Math.max(0, grid.getAdapter().getItemCount() - 3);
     }
 
@@ -142,7 +150,7 @@ public class WallpaperJobsTest {
      * Clicks (a view of) the item at adapter position pos, laying the list out there first. Grids wrap 2 header
      * rows around their cells (cell i at i + 2); the detail screens' pages are not wrapped (page i at i).
      */
-    protected static void clickItem(RecyclerView list, int pos, int viewId) {
+    private static void clickItem(RecyclerView list, int pos, int viewId) {
         list.scrollToPosition(pos);
         AppDriver.waitFor(() -> list.findViewHolderForAdapterPosition(pos) != null, 3000);
         View item = list.findViewHolderForAdapterPosition(pos).itemView;
@@ -154,7 +162,7 @@ public class WallpaperJobsTest {
 
     /** Builds and shows the activity an earlier screen started, as the system would. */
     @SuppressWarnings("unchecked")
-    protected <T extends Activity> T next(Activity from) {
+    private <T extends Activity> T next(Activity from) {
         Intent[] intent = new Intent[1];
         assertTrue("an activity is started", AppDriver.waitFor(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null, 10000));
         try {
@@ -164,13 +172,13 @@ public class WallpaperJobsTest {
         }
     }
 
-    protected <T extends Activity> T open(Class<T> c, Intent intent) {
+    private <T extends Activity> T open(Class<T> c, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(c, intent);
         started.add(controller);
         return controller.setup().get();
     }
 
-    protected static <T extends Fragment> T fragment(FragmentActivity a, Class<T> c) {
+    private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> c) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (c.isInstance(f)) return c.cast(f);
         }
@@ -280,6 +288,35 @@ public class WallpaperJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aStaticWallpaperIsDrawnByTheEngineOnTheHomeScreen() throws Exception {
+        AC_Main_New main = main();
+        for (View v : AppDriver.decor(main).getTouchables()) {
+            if (v instanceof TextView && "静态壁纸".contentEquals(((TextView) v).getText())) v.performClick();
+        }
+        assertTrue("static grid", AppDriver.waitFor(() -> currentList(main, false) != null
+                && items(currentList(main, false).getView().findViewById(R.id.recyclerview)) > 0, 10000));
+        FG_Wallpager_List grid = currentList(main, false);
+        BN_Wallpager w = item(grid, 0);
+        assertFalse(w.isDynamic());
+        RecyclerView pages = openDetail(main, grid, 0);
+
+        clickItem(pages, 0, R.id.ll_set_wallpaper);
+        Intent request = waitForService();
+        File file = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), TXCCommonUtil.getMD5(w.getSourceUrl()) + ".ldx");
+        assertTrue(AppDriver.waitFor(file::isFile, 5000));
+        LdxWallpaperService service = Robolectric.buildService(LdxWallpaperService.class, request).create().startCommand(0, 1).get();
+        runEngine(service);
+        WallpaperManager.getInstance(app).setWallpaperComponent(new ComponentName(app, LdxWallpaperService.class));
+        ScreenHolder home = runEngine(service);
+
+        Bitmap image = BitmapFactory.decodeFile(file.getAbsolutePath());
+        assertEquals(image.getPixel(image.getWidth() / 2, image.getHeight() / 2), home.screen.getPixel(home.screen.getWidth() / 2, home.screen.getHeight() / 2));
+        FG_Wallpager_Detail_Recycle detail = fragment((FragmentActivity) pages.getContext(), FG_Wallpager_Detail_Recycle.class);
+        assertTrue("success dialog", AppDriver.waitFor(() -> detail.getChildFragmentManager().findFragmentByTag("FuncSetSuccessDialogFragment") != null, 5000));
+    }
+
+    @Test
     public void aDownloadPutsTheFileInTheGalleryAndTheItemInTheDownloadList() throws Exception {
         AC_Main_New main = main();
         BN_Wallpager w = item(currentList(main), 0);
@@ -336,8 +373,12 @@ public class WallpaperJobsTest {
     }
 
     /** The grid fragment of the page the dynamic tab shows now. */
-    protected static FG_Wallpager_List currentList(FragmentActivity main) {
-        FG_WallpagerHomePage tab = dynamicTab(main);
+    private static FG_Wallpager_List currentList(FragmentActivity main) {
+        return currentList(main, true);
+    }
+
+    private static FG_Wallpager_List currentList(FragmentActivity main, boolean dynamic) {
+        FG_WallpagerHomePage tab = tab(main, dynamic);
         if (tab == null || tab.getView() == null) return null;
         for (Fragment f : tab.getChildFragmentManager().getFragments()) {
             // The pager marks the fragment of its current page as the visible one.
@@ -347,7 +388,7 @@ public class WallpaperJobsTest {
     }
 
     /** The wallpaper ids a list holds, in order. */
-    protected static List<String> ids(RecyclerView list) {
+    private static List<String> ids(RecyclerView list) {
         List<String> out = new ArrayList<>();
         for (Object o : ((BaseQuickAdapter<?, ?>) ((WrapperAdapter) list.getAdapter()).getAdapter()).getData()) {
             out.add(((BN_Wallpager) o).getId());
@@ -387,14 +428,18 @@ public class WallpaperJobsTest {
         AppDriver.settle(50);
     }
 
-    protected static BN_Wallpager item(FG_Wallpager_List list, int i) {
+    private static BN_Wallpager item(FG_Wallpager_List list, int i) {
         RecyclerView grid = list.getView().findViewById(R.id.recyclerview);
         return (BN_Wallpager) ((BaseQuickAdapter<?, ?>) ((WrapperAdapter) grid.getAdapter()).getAdapter()).getData().get(i);
     }
 
     /** Taps cell i of the dynamic tab's grid; returns the pages of the detail screen it opens, laid out. */
-    protected RecyclerView openDetail(AC_Main_New main, int i) {
-        clickItem(currentList(main).getView().findViewById(R.id.recyclerview), i + 2, 0);
+    private RecyclerView openDetail(AC_Main_New main, int i) {
+        return openDetail(main, currentList(main), i);
+    }
+
+    private RecyclerView openDetail(AC_Main_New main, FG_Wallpager_List grid, int i) {
+        clickItem(grid.getView().findViewById(R.id.recyclerview), i + 2, 0);
         FragmentActivity detail = next(main);
         RecyclerView pages = fragment(detail, FG_Wallpager_Detail_Recycle.class).getView().findViewById(R.id.recyclerview);
         assertTrue("detail shows the wallpaper", AppDriver.waitFor(() -> pages.findViewHolderForAdapterPosition(i) != null, 5000));
@@ -422,13 +467,14 @@ public class WallpaperJobsTest {
     }
 
     /** What the system does with an engine of the service: create it, give it a surface, let it draw. */
-    private static void runEngine(LdxWallpaperService service) {
+    private static ScreenHolder runEngine(LdxWallpaperService service) {
         ScreenHolder holder = new ScreenHolder();
         WallpaperService.Engine engine = service.onCreateEngine();
         engine.onCreate(holder);
         engine.onSurfaceCreated(holder);
         for (SurfaceHolder.Callback c : new ArrayList<>(holder.callbacks)) c.surfaceCreated(holder);
         AppDriver.settle(100);
+        return holder;
     }
 
     /** The surface an engine draws on; a bitmap stands in for the screen. */
