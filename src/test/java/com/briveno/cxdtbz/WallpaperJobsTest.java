@@ -334,7 +334,10 @@ public class WallpaperJobsTest {
         File file = new File(new File(app.getExternalFilesDir(null), "wallpager"), name);
         assertEquals("placeholder " + w.getId() + ".mp4\n", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
         assertTrue("download log", AppDriver.waitFor(() -> AppDriver.server().received("download/addLog").contains("{\"imageId\":\"" + w.getId() + "\"}"), 5000));
+        assertTrue("event log", AppDriver.server().received("log/saveImageEventLog").contains("{\"imageId\":\"" + w.getId() + "\",\"type\":\"download\"}"));
 
+        pressBack((Activity) pages.getContext());
+        userPause();
         AppDriver.click(AppDriver.decor(main), R.id.hmv_download);
         FragmentActivity downloads = next(main);
         RecyclerView list = fragment(downloads, FG_DownloadWallpager_List.class).getView().findViewById(R.id.recyclerview);
@@ -348,10 +351,9 @@ public class WallpaperJobsTest {
         RecyclerView pages = openDetail(main, 1);
         clickItem(pages, 1, R.id.ll_collect);
         assertTrue("collected", AppDriver.waitFor(() -> AppDriver.server().received("wallPaper/collect").contains("{\"imageId\":\"" + w.getId() + "\"}"), 5000));
-        AppDriver.settle(200);
+        assertTrue("event log", AppDriver.waitFor(() -> AppDriver.server().received("log/saveImageEventLog").contains("{\"imageId\":\"" + w.getId() + "\",\"type\":\"collect\"}"), 5000));
         pressBack((Activity) pages.getContext());
-
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        userPause();
         AppDriver.click(AppDriver.decor(main), R.id.hmv_collect);
         FragmentActivity collected = next(main);
         FG_CollectWallpager_List collectList = fragment(collected, FG_CollectWallpager_List.class);
@@ -359,13 +361,13 @@ public class WallpaperJobsTest {
         assertTrue("in the collect list", AppDriver.waitFor(() -> items(list) > 0 && ids(list).get(0).equals(w.getId()), 10000));
 
         // Its detail screen, opened from the collect list, uncollects it; the list drops it on the event.
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        userPause();
         clickItem(list, 2, 0);
         FragmentActivity detail = next(collected);
         RecyclerView collectPages = fragment(detail, FG_Wallpager_Collect_Detail_Recycle.class).getView().findViewById(R.id.recyclerview);
         AppDriver.waitFor(() -> collectPages.findViewHolderForAdapterPosition(0) != null, 5000);
         int requests = AppDriver.server().received("wallPaper/pageCollectWallPaper").size();
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        userPause();
         clickItem(collectPages, 0, R.id.ll_collect);
         assertTrue("uncollected", AppDriver.waitFor(() -> AppDriver.server().received("wallPaper/removeCollect").contains("{\"imageId\":\"" + w.getId() + "\"}"), 5000));
         assertTrue("out of the collect list", AppDriver.waitFor(() -> !ids(list).contains(w.getId()), 5000));
@@ -446,8 +448,13 @@ public class WallpaperJobsTest {
         return pages;
     }
 
-    private static void pressBack(Activity a) {
+    /** A user's second between taps (the app ignores taps closer than half a second). */
+    private static void userPause() {
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+    }
+
+    private static void pressBack(Activity a) {
+        userPause();
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue("closed", AppDriver.waitFor(a::isFinishing, 5000));
