@@ -1,5 +1,4 @@
-// Stand-in for android-gif-drawable's GifImageView (pl.droidsonroids.gif 1.2.25; its native GIF decoder can't load
-// under Robolectric): a plain ImageView, so a GIF source shows its first frame.
+// Stand-in for android-gif-drawable's GifImageView (its library is replaced here, see GifDrawable): a plain ImageView.
 package pl.droidsonroids.gif;
 
 import android.content.Context;
@@ -13,5 +12,9 @@ public class GifImageView extends ImageView {
 
     public GifImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public GifImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
     }
 }
