@@ -257,7 +257,7 @@ public class WallpaperJobsTest {
             Intent request = waitForService();
             assertEquals(LdxWallpaperService.class.getName(), request.getComponent().getClassName());
             File file = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), TXCCommonUtil.getMD5(w.getSourceUrl()) + ".ldx");
-            assertEquals("placeholder " + w.getId() + ".mp4\n", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            assertEquals(("placeholder " + w.getId() + ".mp4\n").repeat(2048), new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
 
             LdxWallpaperService service = Robolectric.buildService(LdxWallpaperService.class, request).create().startCommand(0, 1).get();
             Intent chooser = shadowOf(app).getNextStartedActivity();
@@ -332,7 +332,7 @@ public class WallpaperJobsTest {
         String name = insert.getContentValues().getAsString(MediaStore.Video.Media.DISPLAY_NAME);
         assertEquals("video/mp4", insert.getContentValues().getAsString(MediaStore.Video.Media.MIME_TYPE));
         File file = new File(new File(app.getExternalFilesDir(null), "wallpager"), name);
-        assertEquals("placeholder " + w.getId() + ".mp4\n", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        assertEquals(("placeholder " + w.getId() + ".mp4\n").repeat(2048), new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
         assertTrue("download log", AppDriver.waitFor(() -> AppDriver.server().received("download/addLog").contains("{\"imageId\":\"" + w.getId() + "\"}"), 5000));
         assertTrue("event log", AppDriver.server().received("log/saveImageEventLog").contains("{\"imageId\":\"" + w.getId() + "\",\"type\":\"download\"}"));
 
