@@ -49,6 +49,8 @@ public class StandInServer {
     private final Map<String, UserState> users = new ConcurrentHashMap<>();
     /** The apk version that appUpgradeInfo offers; null (the default) offers none. */
     public volatile String upgradeVersion;
+    /** Whether that version must be installed (forcedUpgrade). */
+    public volatile boolean upgradeForced;
 
     static class UserState {
         final Map<String, List<String>> categories = new HashMap<>();
@@ -182,6 +184,7 @@ public class StandInServer {
                 JsonObject v = data.getAsJsonObject("version").deepCopy();
                 v.addProperty("enabled", upgradeVersion != null);
                 if (upgradeVersion != null) v.addProperty("version", upgradeVersion);
+                v.addProperty("forcedUpgrade", upgradeForced);
                 v.addProperty("downloadUrl", base(ex) + "/media/app-" + upgradeVersion + ".apk");
                 return v;
             }

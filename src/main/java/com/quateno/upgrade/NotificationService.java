@@ -154,6 +154,7 @@ public class NotificationService extends Service{
 				}
 				apkFilePath = apkFile.getPath();
 				task = new DownloadTask(versionInfo.getDownloadUrl(), file);
+				sendNotification();
 				new Thread(task).start();
 				SharedPreferences mPreferences2 = context.getSharedPreferences("sugarBean", Context.MODE_PRIVATE);
 				SharedPreferences.Editor mEditor = mPreferences2.edit();

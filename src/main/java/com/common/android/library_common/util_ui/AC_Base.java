@@ -8,12 +8,13 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.common.android.library_common.http.ContextLifeCycleEvent;
+import com.common.android.library_common.util_common.ActivityMgr;
 
 import rx.subjects.PublishSubject;
 
 /**
  * Base activity. Each lifecycle step is pushed to mLifeCycleEventPublishSubject, so requests bound
- * to it can end with the page.
+ * to it can end with the page; ActivityMgr keeps the live ones (AppExit finishes them all).
  */
 public class AC_Base extends AppCompatActivity {
 
@@ -28,6 +29,7 @@ public class AC_Base extends AppCompatActivity {
         mLifeCycleEventPublishSubject.onNext(ContextLifeCycleEvent.CREATE);
         super.onCreate(savedInstanceState);
         mActivity = this;
+        ActivityMgr.getInstance().add(this);
     }
 
     @Override
@@ -58,6 +60,7 @@ public class AC_Base extends AppCompatActivity {
     protected void onDestroy() {
         mLifeCycleEventPublishSubject.onNext(ContextLifeCycleEvent.DESTROY);
         myHandler.removeCallbacksAndMessages(null);
+        ActivityMgr.getInstance().removeActivity(this);
         super.onDestroy();
     }
 
