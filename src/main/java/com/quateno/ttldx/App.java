@@ -17,6 +17,7 @@ import com.common.android.library_common.util_common.Utils_SharedPreferences;
 import com.common.android.library_common.util_ui.AC_ContainFGBase;
 import com.google.gson.Gson;
 import com.quateno.activity.AC_Main;
+import com.quateno.activity.AC_Main_New;
 import com.quateno.activity.LaunchActivity;
 import com.quateno.api.home.API_ServiceHome;
 import com.quateno.application.BtApplication;
@@ -100,7 +101,7 @@ public class App extends BtApplication {
 
                         Utils_SharedPreferences sp = new Utils_SharedPreferences(SApplication.getContext(), "sugarBean");
                         boolean callingStatusFlag = sp.getBoolean(FinalData.CALLING_STATUS, false);
-                        if (!callingStatusFlag && (activity instanceof AC_ContainFGBase || activity instanceof AC_Main || activity instanceof CategoryActivity)) {
+                        if (!callingStatusFlag && (activity instanceof AC_ContainFGBase || activity instanceof AC_Main || activity instanceof AC_Main_New || activity instanceof CategoryActivity)) {
                             if (AppDataManager.getInstance().isAdOpen() && !AppDataManager.getInstance().isPauseHotStartFlag()) {
                                 long sinceLeave = System.currentTimeMillis() - leaveTime;
                                 if (sinceLeave > interval * 1000) {

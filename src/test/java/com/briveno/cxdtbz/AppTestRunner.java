@@ -2,6 +2,9 @@ package com.briveno.cxdtbz;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Map;
+
+import androidx.core.content.FileProvider;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.runners.model.FrameworkMethod;
@@ -32,14 +35,16 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     @Override
     protected Class<? extends TestLifecycle> getTestLifecycleClass() {
-        return FreshEventBus.class;
+        return ResetStatics.class;
     }
 
     /**
-     * Drops EventBus's default instance after each test: its subscribers are that test's screens, and its
-     * main-thread poster stays stuck if the looper reset dropped the message it was waiting for.
+     * After each test drops what one test's app leaves in static fields for the next: EventBus's default
+     * instance (its subscribers are that test's screens, and its main-thread poster stays stuck if the looper
+     * reset dropped the message it was waiting for) and FileProvider's path cache (it holds that test's
+     * files directories).
      */
-    public static class FreshEventBus extends DefaultTestLifecycle {
+    public static class ResetStatics extends DefaultTestLifecycle {
         @Override
         public void afterTest(Method method) {
             super.afterTest(method);
@@ -47,6 +52,10 @@ public class AppTestRunner extends RobolectricTestRunner {
                 Field instance = EventBus.class.getDeclaredField("defaultInstance");
                 instance.setAccessible(true);
                 instance.set(null, null);
+                Field paths = FileProvider.class.getDeclaredField("sCache");
+                paths.setAccessible(true);
+                Map<?, ?> cache = (Map<?, ?>) paths.get(null);
+                if (cache != null) cache.clear();
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
