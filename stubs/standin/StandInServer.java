@@ -50,6 +50,8 @@ public class StandInServer {
     private final Map<String, UserState> users = new ConcurrentHashMap<>();
     /** The apk version that appUpgradeInfo offers; null (the default) offers none. */
     public volatile String upgradeVersion;
+    /** Whether that version must be installed (forcedUpgrade). */
+    public volatile boolean upgradeForced;
     /** Errors a test sets, by path suffix, each answered once: "api" codes in the envelope, "http" statuses. */
     private final Map<String, Integer> apiErrors = new ConcurrentHashMap<>();
     private final Map<String, Integer> httpErrors = new ConcurrentHashMap<>();
@@ -228,6 +230,7 @@ public class StandInServer {
                 JsonObject v = data.getAsJsonObject("version").deepCopy();
                 v.addProperty("enabled", upgradeVersion != null);
                 if (upgradeVersion != null) v.addProperty("version", upgradeVersion);
+                v.addProperty("forcedUpgrade", upgradeForced);
                 v.addProperty("downloadUrl", base(ex) + "/media/app-" + upgradeVersion + ".apk");
                 return v;
             }

@@ -26,7 +26,9 @@ public class AppTestRunner extends RobolectricTestRunner {
      * Each test is a fresh install, but the sandbox's classes outlive it: FileProvider's path cache still
      * holds the last test's storage dirs (the ad SDK's provider check then fails), and OkHttp3Utils' header
      * copies of the user's token and uid the last test's user, so both are emptied first. The screen monitor
-     * singleton the last test's app made (bound to that app, its listener already counted) is dropped too.
+     * singleton the last test's app made (bound to that app, its listener already counted) is dropped too, and
+     * EventBus's default instance (its subscribers are that test's screens, and its main-thread poster stays
+     * stuck if the looper reset dropped the message it was waiting for).
      */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
@@ -40,6 +42,9 @@ public class AppTestRunner extends RobolectricTestRunner {
         Field monitor = loader.loadClass("com.main.ScreenMonitor").getDeclaredField("instance");
         monitor.setAccessible(true);
         monitor.set(null, null);
+        Field bus = loader.loadClass("org.greenrobot.eventbus.EventBus").getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
