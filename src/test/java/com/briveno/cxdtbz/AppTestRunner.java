@@ -28,7 +28,8 @@ public class AppTestRunner extends RobolectricTestRunner {
      * copies of the user's token and uid the last test's user, so both are emptied first. The screen monitor
      * singleton the last test's app made (bound to that app, its listener already counted) is dropped too, and
      * EventBus's default instance (its subscribers are that test's screens, and its main-thread poster stays
-     * stuck if the looper reset dropped the message it was waiting for).
+     * stuck if the looper reset dropped the message it was waiting for). The ad SDK's state goes after each test,
+     * while that test's main looper still runs (the SDK makes a handler on it).
      */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
@@ -46,6 +47,17 @@ public class AppTestRunner extends RobolectricTestRunner {
         bus.setAccessible(true);
         bus.set(null, null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            bootstrappedMethod.getDeclaringClass().getClassLoader().loadClass("com.qb.adsdk.FreshAdSdk")
+                    .getMethod("resetStatics").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.afterTest(method, bootstrappedMethod);
     }
 
     @Override

@@ -4,8 +4,6 @@ import android.Manifest;
 import android.app.Application;
 import android.os.Handler;
 
-import androidx.core.content.FileProvider;
-
 import com.briveno.cxdtbz.AppDriver;
 import com.common.android.library_common.util_common.Utils_Common;
 import com.qb.adsdk.callback.AdLoadListener;
@@ -21,22 +19,27 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test helper for the ad SDK. Robolectric keeps static state from test to test, so reset() puts the
- * SDK's process-wide state (AdSdk, the event threads and database, FileProvider's roots) back as a new process has it.
+ * SDK's process-wide state (AdSdk, the event threads and database) back as a new process has it.
  */
 public final class FreshAdSdk {
     private FreshAdSdk() {
     }
 
     public static Application reset() {
+        resetStatics();
         Application app = RuntimeEnvironment.getApplication();
         // Granted at install on a device (a normal permission the manifest declares); the event upload checks it.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        return app;
+    }
+
+    /** Also called by AppTestRunner after every test, so the next starts as a new process does. */
+    public static void resetStatics() {
         try {
             // The old event threads end, as they do with their process.
             Object sink = field(AdReporter.class, "sink").get(AdReporter.getInstance());
@@ -50,12 +53,9 @@ public final class FreshAdSdk {
             AdDatabaseHelper db = (AdDatabaseHelper) field(AdDatabaseHelper.class, "instance").get(null);
             if (db != null) db.close();
             field(AdDatabaseHelper.class, "instance").set(null, null);
-            // FileProvider caches each authority's roots, which point into an earlier test's files; init checks them.
-            ((Map<?, ?>) field(FileProvider.class, "sCache").get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        return app;
     }
 
     private static Field field(Class<?> c, String name) throws NoSuchFieldException {

@@ -89,7 +89,7 @@ public class UpdateManagerTest {
         assertEquals("content://com.briveno.cxdtbz.fileprovider/external_files_path/" + version + ".apk", install[0].getDataString());
         assertTrue((install[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), version + ".apk");
-        assertEquals("placeholder app-" + version + ".apk\n", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+        assertEquals(("placeholder app-" + version + ".apk\n").repeat(2048), new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
         assertTrue(app.getSharedPreferences("sugarBean", Context.MODE_PRIVATE).getBoolean("download_complete_flag", false));
 
         // Half a second later the notification says the download is done and installs on a tap.
