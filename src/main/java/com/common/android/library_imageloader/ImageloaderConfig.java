@@ -158,10 +158,6 @@ public class ImageloaderConfig {
         return roundValue;
     }
 
-    public RoundedCornersTransformation.CornerType getCornerType() {
-        return cornerType;
-    }
-
     public SimpleTarget<?> getSimpleTarget() {
         return simpleTarget;
     }
@@ -220,11 +216,6 @@ public class ImageloaderConfig {
             return this;
         }
 
-        public Builder setSkipMemoryCache(boolean isSkipMemoryCache) {
-            this.isSkipMemoryCache = isSkipMemoryCache;
-            return this;
-        }
-
         public Builder setPrioriy(LoadPriority prioriy) {
             this.prioriy = prioriy;
             return this;
@@ -247,16 +238,6 @@ public class ImageloaderConfig {
 
         public Builder setAnimator(ViewPropertyAnimation.Animator animator) {
             this.animator = animator;
-            return this;
-        }
-
-        public Builder setThumbnail(float thumbnail) {
-            this.thumbnail = thumbnail;
-            return this;
-        }
-
-        public Builder setThumbnailUrl(String thumbnailUrl) {
-            this.thumbnailUrl = thumbnailUrl;
             return this;
         }
 
@@ -285,11 +266,6 @@ public class ImageloaderConfig {
             return this;
         }
 
-        public Builder setGrayscale(boolean isGrayscale) {
-            this.isGrayscale = isGrayscale;
-            return this;
-        }
-
         public Builder setBlur(boolean isBlur) {
             this.isBlur = isBlur;
             return this;
@@ -307,26 +283,6 @@ public class ImageloaderConfig {
 
         public Builder setCornerType(RoundedCornersTransformation.CornerType cornerType) {
             this.cornerType = cornerType;
-            return this;
-        }
-
-        public Builder setSimpleTarget(SimpleTarget<?> simpleTarget) {
-            this.simpleTarget = simpleTarget;
-            return this;
-        }
-
-        public Builder setViewTarget(ViewTarget<? extends View, ?> viewTarget) {
-            this.viewTarget = viewTarget;
-            return this;
-        }
-
-        public Builder setNotificationTarget(NotificationTarget notificationTarget) {
-            this.notificationTarget = notificationTarget;
-            return this;
-        }
-
-        public Builder setAppWidgetTarget(AppWidgetTarget appWidgetTarget) {
-            this.appWidgetTarget = appWidgetTarget;
             return this;
         }
 

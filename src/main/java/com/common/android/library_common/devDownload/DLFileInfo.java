@@ -11,7 +11,6 @@ public class DLFileInfo implements Serializable {
 	private String fileName;
 	private String fileType;
 	private String extraVal;
-	private String tag;
 
 	public String getFileUrl() {
 		return fileUrl;
@@ -30,11 +29,6 @@ public class DLFileInfo implements Serializable {
 		this.filePath = filePath;
 	}
 
-	/** Same directory as getFilePath (name used by the DLManager API). */
-	public String getSavePath() {
-		return filePath;
-	}
-
 	public String getFileName() {
 		return fileName;
 	}
@@ -51,21 +45,12 @@ public class DLFileInfo implements Serializable {
 		this.fileType = fileType;
 	}
 
-	/** Caller's value that tells its own downloads apart (DownloadManager API). */
+	/** Caller's value that tells its own downloads apart. */
 	public String getExtraVal() {
 		return extraVal;
 	}
 
 	public void setExtraVal(String extraVal) {
 		this.extraVal = extraVal;
-	}
-
-	/** Caller's value that tells its own downloads apart (DLManager API). */
-	public String getTag() {
-		return tag == null ? "" : tag;
-	}
-
-	public void setTag(String tag) {
-		this.tag = tag;
 	}
 }

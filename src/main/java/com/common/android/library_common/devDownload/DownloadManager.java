@@ -80,6 +80,5 @@ public class DownloadManager {
 			msg.arg1 = (int) task.getDownloadPercent();
 			handler.sendMessage(msg);
 		}
-		DLManager.dispatch(what, new DLMessage(task.getDLFileInfo(), task.getDownloadPercent()));
 	}
 }
