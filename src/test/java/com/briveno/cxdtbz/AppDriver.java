@@ -69,6 +69,18 @@ public final class AppDriver {
     }
 
     /** The first shown TextView under root whose text is exactly text, or null. */
+    /** The first view of that type in the tree under v (v included). */
+    public static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     public static TextView byText(View root, String text) {
         if (!root.isShown()) return null;
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;

@@ -29,7 +29,8 @@ public class AppTestRunner extends RobolectricTestRunner {
      * singleton the last test's app made (bound to that app, its listener already counted) is dropped too, and
      * EventBus's default instance (its subscribers are that test's screens, and its main-thread poster stays
      * stuck if the looper reset dropped the message it was waiting for). The ad SDK's state goes after each test,
-     * while that test's main looper still runs (the SDK makes a handler on it).
+     * while that test's main looper still runs (the SDK makes a handler on it). The tap debounce's last click
+     * goes back to its start value, since each test's clock starts anew.
      */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
@@ -46,6 +47,12 @@ public class AppTestRunner extends RobolectricTestRunner {
         Field bus = loader.loadClass("org.greenrobot.eventbus.EventBus").getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Class<?> clicks = loader.loadClass("com.common.android.library_common.util_common.ClickUtil");
+        Field interval = clicks.getDeclaredField("MIN_CLICK_INTERVAL");
+        Field lastClick = clicks.getDeclaredField("lastClickTime");
+        interval.setAccessible(true);
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, -interval.getLong(null));
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 

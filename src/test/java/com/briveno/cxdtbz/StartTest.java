@@ -19,7 +19,6 @@ import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -130,7 +129,7 @@ public class StartTest {
 
         links[0].onClick(content);
         Activity page = open(next(launch));
-        WebView web = find(AppDriver.decor(page), WebView.class);
+        WebView web = AppDriver.find(AppDriver.decor(page), WebView.class);
         assertNotNull(web);
         assertEquals(AppDriver.server().baseUrl() + "/h5/user-agreement.html", shadowOf(web).getLastLoadedUrl());
         assertTrue(AppDriver.texts(AppDriver.decor(page)).contains("用户协议"));
@@ -215,16 +214,5 @@ public class StartTest {
             }
         }
         return new ArrayList<>();
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

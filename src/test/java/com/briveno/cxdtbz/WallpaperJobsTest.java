@@ -41,7 +41,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aspsine.irecyclerview.WrapperAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.common.android.library_common.util_common.ClickUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quateno.activity.AC_Main_New;
@@ -59,7 +58,6 @@ import com.quateno.ttldx.ui.fragment.dialog.FuncSetSuccessDialogFragment;
 import com.tencent.liteav.basic.util.TXCCommonUtil;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -94,11 +92,6 @@ public class WallpaperJobsTest {
 
     @Before
     public void returningGuest() throws Exception {
-        // One JVM runs every test's app: the click debounce's last click (a static) would still hold the
-        // previous test's clock time, as a fresh app process wouldn't.
-        Field lastClick = ClickUtil.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, -1000);
         HostWallpaperManager.live = null;
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);

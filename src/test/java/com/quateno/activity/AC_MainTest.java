@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briveno.cxdtbz.AppDriver;
 import com.briveno.cxdtbz.AppTestRunner;
 import com.briveno.cxdtbz.R;
-import com.common.android.library_common.util_common.ClickUtil;
 import com.common.android.library_common.util_ui.AC_ContainFGBase;
 import com.quateno.h5.utils.H5_PageForward;
 
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 /** The older call-show main screen, entered the way FG_WebviewPage enters it. */
 @RunWith(AppTestRunner.class)
@@ -38,7 +36,6 @@ public class AC_MainTest {
      * SDK), then an H5 page of type 2009 goes back to AC_Main.
      */
     public static Activity openFromH5Page() {
-        resetTapDebounce();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
@@ -60,17 +57,6 @@ public class AC_MainTest {
         assertNotNull("the H5 page of type 2009 starts nothing on back", next[0]);
         assertEquals(AC_Main.class.getName(), next[0].getComponent().getClassName());
         return Robolectric.buildActivity(AC_Main.class, next[0]).setup().get();
-    }
-
-    /** The app's tap debounce (ClickUtil) is a static that outlives a test's app in this JVM: a new app starts with none. */
-    private static void resetTapDebounce() {
-        try {
-            Field last = ClickUtil.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @SuppressWarnings("unchecked")

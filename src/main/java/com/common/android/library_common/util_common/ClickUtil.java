@@ -9,7 +9,8 @@ public class ClickUtil {
 
     private static final long MIN_CLICK_INTERVAL = 500;
 
-    private static long lastClickTime = 0;
+    /** Starts one interval back, so the first click passes however short the uptime. */
+    private static long lastClickTime = -MIN_CLICK_INTERVAL;
 
     public static synchronized boolean canClick() {
         long now = SystemClock.elapsedRealtime();

@@ -13,7 +13,6 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.briveno.cxdtbz.AppDriver;
@@ -42,7 +41,7 @@ public class AC_ContainFGBaseTest {
         AC_ContainFGBase host = Robolectric.buildActivity(AC_ContainFGBase.class, intent).setup().get();
         AppDriver.waitFor(() -> host.mFragment != null && host.mFragment.getView() != null, 5000);
         assertTrue(host.mFragment instanceof FG_WebviewPage);
-        WebView web = find(AppDriver.decor(host), WebView.class);
+        WebView web = AppDriver.find(AppDriver.decor(host), WebView.class);
         assertNotNull("no web view", web);
         assertEquals(first, web.getUrl());
 
@@ -73,16 +72,5 @@ public class AC_ContainFGBaseTest {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         AppDriver.settle(50);
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
