@@ -128,7 +128,7 @@ public class AC_Main_NewDrawerTest {
         AppDriver.settle(100);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d != before && d.isShowing());
-        assertTrue(AppDriver.texts(AppDriver.decor(d)).contains("确定要退出吗？"));
+        assertTrue(AppDriver.texts(AppDriver.decor(d)).contains("再看看"));
         return d;
     }
 
