@@ -1,6 +1,6 @@
 #!/bin/bash
 # Compiles src/main/res with the unpacked AARs' resources into target/resources.ap_ and R.java for the app,
-# the own module packages the code names (GUIDE decision 4) and each AAR's package.
+# the own module packages the code names (one res/ tree serves them all) and each AAR's package.
 set -e
 T=target; rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r $T/classes/com/android/tools
 S=(-S src/main/res)

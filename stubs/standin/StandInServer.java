@@ -1,4 +1,4 @@
-// Stand-in for the app's API servers and the ad SDK's servers (not reachable here; GUIDE decision 8):
+// Stand-in for the app's API servers and the ad SDK's servers (not reachable here):
 // one small HTTP server on loopback that answers every endpoint the code calls, computed from the request
 // and the data file standin-data.json, keeping per-user state (categories, collections, download log,
 // feedback, reports, ad events) while it runs. Media (images, video placeholders, apk) are generated. A test may

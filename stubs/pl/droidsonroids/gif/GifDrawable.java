@@ -1,5 +1,5 @@
 // Stand-in for android-gif-drawable's GifDrawable (the served library's native decoder can't load under
-// Robolectric, so the wallpaper detail screen's loading dialogs could not open; GUIDE decision 7):
+// Robolectric, so the wallpaper detail screen's loading dialogs could not open):
 // shows the GIF's first frame, with the members the code calls.
 package pl.droidsonroids.gif;
 
