@@ -282,21 +282,10 @@ public class StandInServer {
                 return null;
             }
             case "home/hotV2":
-                return videoPage(videos(null, user, ex), q);
-            case "home/category":
-                return data.get("videoCategories");
-            case "home/video/listByCategory":
-                return videoPage(videos(q.get("category"), user, ex), q);
-            case "video/listVideoByCodes": {
-                Map<String, Object> byCode = new LinkedHashMap<>();
-                for (String code : queryValues(ex.getRequestURI().getRawQuery(), "codes")) {
-                    byCode.put(code, videoPage(videos(code, user, ex), q));
-                }
-                return byCode;
-            }
+                return videoPage(videos(user, ex), q);
             case "video/getUserRecommendVideo": {
                 // Each request of a user recommends the next video of the hot list.
-                List<Map<String, Object>> all = videos(null, user, ex);
+                List<Map<String, Object>> all = videos(user, ex);
                 synchronized (user) {
                     return all.get(user.recommended++ % all.size());
                 }
@@ -304,7 +293,7 @@ public class StandInServer {
             case "home/favorite": {
                 JsonObject f = JsonParser.parseString(body).getAsJsonObject();
                 String id = f.get("id").getAsString();
-                if (videos(null, user, ex).stream().noneMatch(v -> id.equals(v.get("id")))) {
+                if (videos(user, ex).stream().noneMatch(v -> id.equals(v.get("id")))) {
                     return new ApiError(1002, "no such video: " + id);
                 }
                 if (Boolean.parseBoolean(f.get("like").getAsString())) user.favourites.add(id);
@@ -322,7 +311,7 @@ public class StandInServer {
                 int size = Integer.parseInt(q.getOrDefault("size", "10"));
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (String id : ids.subList(from, Math.min(ids.size(), from + size))) {
-                    for (Map<String, Object> v : videos(null, user, ex)) if (id.equals(v.get("id"))) list.add(v);
+                    for (Map<String, Object> v : videos(user, ex)) if (id.equals(v.get("id"))) list.add(v);
                 }
                 Map<String, Object> body2 = new LinkedHashMap<>();
                 body2.put("next", from + size < ids.size() ? ids.get(from + size - 1) : null);
@@ -407,14 +396,13 @@ public class StandInServer {
         return out;
     }
 
-    /** The call-show videos of a category (all categories when null), with the user's favourite state. */
-    private List<Map<String, Object>> videos(String category, UserState user, HttpExchange ex) {
+    /** The call-show videos of all categories, with the user's favourite state. */
+    private List<Map<String, Object>> videos(UserState user, HttpExchange ex) {
         JsonObject conf = data.getAsJsonObject("videos");
         JsonArray authors = conf.getAsJsonArray("authors");
         List<Map<String, Object>> out = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("videoCategories")) {
             String value = e.getAsJsonObject().get("value").getAsString();
-            if (category != null && !category.equals(value)) continue;
             String tag = e.getAsJsonObject().get("tag").getAsString();
             for (int i = 1; i <= conf.get("perCategory").getAsInt(); i++) {
                 String id = value + "-" + i;
@@ -542,15 +530,6 @@ public class StandInServer {
                     URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
         }
         return q;
-    }
-
-    private static List<String> queryValues(String raw, String key) {
-        List<String> out = new ArrayList<>();
-        if (raw == null) return out;
-        for (String kv : raw.split("&")) {
-            if (kv.startsWith(key + "=")) out.add(URLDecoder.decode(kv.substring(key.length() + 1), StandardCharsets.UTF_8));
-        }
-        return out;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

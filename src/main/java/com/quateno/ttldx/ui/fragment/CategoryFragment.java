@@ -35,7 +35,6 @@ import com.common.android.library_common.util_common.eventtype.EventType;
 import com.common.android.library_common.util_common.recycleview.footer.LoadMoreFooterView;
 import com.common.android.library_common.util_common.screen.Utils_Screen;
 import com.common.android.library_common.util_ui.FG_Base;
-import com.common.android.library_common.util_ui.AC_Base;
 import com.google.gson.Gson;
 import com.quateno.activity.AC_Main;
 import com.quateno.api.home.API_ServiceHome;
@@ -53,7 +52,6 @@ import com.quateno.h5.utils.H5_PageForward;
 import com.quateno.ttldx.AppDataManager;
 import com.quateno.ttldx.ad.SimpleDrawVideoAdListener;
 import com.quateno.ttldx.ad.SimpleRewardVideoAdListener;
-import com.quateno.ttldx.adapter.VideoAdapter;
 import com.quateno.ttldx.base.BaseTAdapter;
 import com.quateno.ttldx.event.OnAdCountDownFinishEvent;
 import com.quateno.ttldx.event.OnFavStatusChangedEvent;
@@ -511,13 +509,11 @@ public class CategoryFragment extends FG_Base {
         appSp = new Utils_SharedPreferences(SApplication.getContext(), "sugarBean");
 
         initAdConfig();
-        initRecyclerView();
-        doGetVideoCategories();
     }
 
 
     protected void initAdapter() {
-        mCategoryAdapter = new VideoAdapter((AC_Base) getActivity(), mVideoItemList, false);
+
     }
 
     protected void initRecyclerView() {

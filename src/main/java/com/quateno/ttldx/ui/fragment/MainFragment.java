@@ -144,11 +144,11 @@ public class MainFragment extends FG_Tab {
             mMainActivity = (AC_Main) getActivity();
         EventType.registerEventBus(this);
 
-        // The recommend and ringtone pages are RecommendFragment instances; the category page is
-        // CategoryFragment.
+        // All three pages are RecommendFragment instances; the tab title is the only thing told
+        // apart by position.
         List<FG_Base> fragments = new ArrayList<>();
         fragments.add(RecommendFragment.newInstance());
-        fragments.add(CategoryFragment.newInstance());
+        fragments.add(RecommendFragment.newInstance());
         fragments.add(RecommendFragment.newInstance());
 
         // With BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, only the visible page reaches onResume; the
