@@ -110,12 +110,4 @@ public class HorizonMenuView extends LinearLayout {
     public TextView getContent() {
         return mTvContent;
     }
-
-    /**
-     * Shows the given drawable at the right end of the row.
-     */
-    public void setArrow(int resId) {
-        mIvArrow.setImageResource(resId);
-        mIvArrow.setVisibility(View.VISIBLE);
-    }
 }

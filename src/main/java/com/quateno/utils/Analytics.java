@@ -18,35 +18,8 @@ public class Analytics {
         Utils_Event.onEvent(context, eventId);
     }
 
-    public static void onEvent(Context context, String eventId, Map<String, String> map) {
-        Utils_Event.onEvent(context, eventId, map);
-    }
-
     public static void onEventSelf(String eventId) {
         Utils_Event.onEventSelf(eventId);
-    }
-
-    public static void onEventWithValue(String eventId, String value) {
-        Map<String, String> map = new HashMap<>();
-        map.put("value", value);
-        Utils_Event.onEvent(eventId, map);
-    }
-
-    public static void logEvent(String eventId, String key, String value) {
-        Map<String, String> map = new HashMap<>();
-        map.put(key, value);
-        Utils_Event.onEvent(eventId, map);
-    }
-
-    public static void trackEvent(String eventId, String categoryName) {
-        logEvent(eventId, "category", categoryName);
-    }
-
-    public static void trackTypeEvent(String eventId, String type, String categoryName) {
-        Map<String, String> map = new HashMap<>();
-        map.put("type", type);
-        map.put("category", categoryName);
-        Utils_Event.onEvent(eventId, map);
     }
 
     public static void onPaySuccess(String passportId, String payId, String userName, String userMobile) {

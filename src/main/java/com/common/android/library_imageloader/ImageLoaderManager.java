@@ -17,10 +17,6 @@ public class ImageLoaderManager {
         return instance;
     }
 
-    public ImageLoader getLoader() {
-        return loader;
-    }
-
     public ImageLoader getImageLoader() {
         return loader;
     }

@@ -1,7 +1,6 @@
 package com.quateno.bean.eventtypes;
 
 import com.common.android.library_common.util_common.eventtype.ET_SpecialLogic;
-import com.quateno.bean.wallpager.BN_Wallpager;
 
 import java.util.UUID;
 
@@ -21,7 +20,6 @@ public class ET_WallpagerSpecialLogic extends ET_SpecialLogic {
     public static final int TASKID_SHOW_NEXT_ITEM = UUID.randomUUID().hashCode();
     public static final int TASKID_WALL_ITEM_COLLECT_REFRESH = UUID.randomUUID().hashCode();
     public static final int TASKID_WALL_ITEM_SHARE = UUID.randomUUID().hashCode();
-    public static final int TASKID_DOWNLOAD_SUCCESS_INTER = UUID.randomUUID().hashCode();
 
 
     /**
@@ -31,7 +29,6 @@ public class ET_WallpagerSpecialLogic extends ET_SpecialLogic {
     public int pos;
     public String tagValue;
     public String wallPagerId;
-    public BN_Wallpager mWallpager;
 
     public ET_WallpagerSpecialLogic(int taskId) {
         this.taskId = taskId;

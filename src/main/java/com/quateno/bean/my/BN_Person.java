@@ -55,16 +55,8 @@ public class BN_Person implements Serializable {
         this.loginType = loginType;
     }
 
-    public String getWxHeadImage() {
-        return wxHeadImage;
-    }
-
     public void setWxHeadImage(String wxHeadImage) {
         this.wxHeadImage = wxHeadImage;
-    }
-
-    public String getWxNickName() {
-        return wxNickName;
     }
 
     public void setWxNickName(String wxNickName) {

@@ -78,10 +78,6 @@ public class BN_Wallpager extends BaseItem {
         this.author = author;
     }
 
-    public String getCategoryName() {
-        return categoryName;
-    }
-
     public void setCategoryName(String categoryName) {
         this.categoryName = categoryName;
     }

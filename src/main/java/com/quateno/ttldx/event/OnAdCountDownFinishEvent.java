@@ -29,11 +29,6 @@ public class OnAdCountDownFinishEvent extends ET_SpecialLogic {
      * caller's value.
      */
     public int mAdPosition = AD_POSITION_RECOMMEND;
-    /** 倒计时弹窗的功能类型(AdCountDownDialogFragment.ARG_FUN_TYPE_*) */
-    public int funType;
-    /** 倒计时期间广告是否已展示 */
-    public boolean adShow;
-    public boolean showSuccess;
 
     public OnAdCountDownFinishEvent(int adPosition){
         this.mAdPosition = adPosition;

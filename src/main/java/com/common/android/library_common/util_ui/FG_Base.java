@@ -17,11 +17,6 @@ import com.common.android.library_common.R;
  */
 public class FG_Base extends Fragment {
 
-    /**
-     * Whether the user is a VIP; shared by all fragments.
-     */
-    public static boolean ISVIP = false;
-
     protected Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
@@ -46,17 +41,9 @@ public class FG_Base extends Fragment {
     }
 
     /**
-     * Shows the no-network view of the page layout and hides its content.
+     * Hides the no-network view of the page layout and shows its content.
      */
-    protected void showNoNetworkUI() {
-        setNoNetworkVisible(true);
-    }
-
     protected void hideNoNetworkUI() {
-        setNoNetworkVisible(false);
-    }
-
-    private void setNoNetworkVisible(boolean visible) {
         View root = getView();
         if (root == null) {
             return;
@@ -64,10 +51,10 @@ public class FG_Base extends Fragment {
         View noNetwork = root.findViewById(R.id.ll_no_network);
         View content = root.findViewById(R.id.ll_content);
         if (noNetwork != null) {
-            noNetwork.setVisibility(visible ? View.VISIBLE : View.GONE);
+            noNetwork.setVisibility(View.GONE);
         }
         if (content != null) {
-            content.setVisibility(visible ? View.GONE : View.VISIBLE);
+            content.setVisibility(View.VISIBLE);
         }
     }
 }

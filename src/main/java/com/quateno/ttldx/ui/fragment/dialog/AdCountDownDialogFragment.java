@@ -218,8 +218,6 @@ public class AdCountDownDialogFragment extends DialogFragment {
 
                 OnAdCountDownFinishEvent et = new OnAdCountDownFinishEvent(index);
                 et.taskId = taskId;
-                et.funType = funType;
-                et.adShow = mNativeExpressAd != null;
                 // The event is posted before dismissing, so subscribers are notified even if the
                 // dismiss throws.
                 EventBus.getDefault().post(et);

@@ -1,7 +1,0 @@
-package com.common.android.library_common.application;
-
-/**
- * Same as {@link AppContext}.
- */
-public class AppContextHolder extends AppContext {
-}
