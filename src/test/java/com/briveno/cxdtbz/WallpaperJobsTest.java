@@ -41,6 +41,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aspsine.irecyclerview.WrapperAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.common.android.library_common.devDownload.DL_Util;
+import com.common.android.library_common.devDownload.DownloadManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quateno.activity.AC_Main_New;
@@ -58,6 +60,7 @@ import com.quateno.ttldx.ui.fragment.dialog.FuncSetSuccessDialogFragment;
 import com.tencent.liteav.basic.util.TXCCommonUtil;
 
 import java.io.File;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -335,6 +338,24 @@ public class WallpaperJobsTest {
         FragmentActivity downloads = next(main);
         RecyclerView list = fragment(downloads, FG_DownloadWallpager_List.class).getView().findViewById(R.id.recyclerview);
         assertTrue("in the download list", AppDriver.waitFor(() -> items(list) > 0 && ids(list).get(0).equals(w.getId()), 10000));
+    }
+
+    @Test
+    public void aFailedDownloadSavesNothing() {
+        AC_Main_New main = main();
+        BN_Wallpager w = item(currentList(main), 0);
+        ShadowContentResolver resolver = shadowOf(app.getContentResolver());
+        RecyclerView pages = openDetail(main, 0);
+        String path = URI.create(w.getSourceUrl()).getPath();
+        AppDriver.server().answerHttpError(path, 404);
+
+        clickItem(pages, 0, R.id.ll_wallpager_download);
+
+        assertTrue("download ended", AppDriver.waitFor(() -> !AppDriver.server().received(path).isEmpty()
+                && DownloadManager.getInstance(app).getRunningCount() == 0, 10000));
+        AppDriver.settle(50);
+        assertTrue("saved to the gallery", resolver.getInsertStatements().isEmpty());
+        assertFalse("file left", new File(DL_Util.initPath(app, "wallpager"), DL_Util.getFileName(w.getSourceUrl(), "mp4")).exists());
     }
 
     @Test
