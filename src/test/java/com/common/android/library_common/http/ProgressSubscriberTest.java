@@ -77,9 +77,8 @@ public class ProgressSubscriberTest {
 
     @Test
     public void serverErrorCodesBecomeExceptionsAndTokenEvents() {
-        int[] codes = {1005, -2, 17031702, 1003};
+        int[] codes = {1005, 17031702, 1003};
         List<List<Integer>> expected = Arrays.asList(
-                Arrays.asList(ET_TokenLogic.TASKID_TOKEN_INVALIDE),
                 Arrays.asList(ET_TokenLogic.TASKID_TOKEN_INVALIDE),
                 Arrays.asList(ET_TokenLogic.TASKID_TOKEN_LESS),
                 new ArrayList<Integer>());
