@@ -44,6 +44,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quateno.activity.AC_Main_New;
+import com.quateno.activity.my.FG_Feedback;
 import com.quateno.activity.wallpager.FG_CollectWallpager_List;
 import com.quateno.activity.wallpager.FG_DownloadWallpager_List;
 import com.quateno.activity.wallpager.FG_WallpagerCategory_Filter;
@@ -197,13 +198,16 @@ public class WallpaperJobsTest {
         AppDriver.settle(200);
         scrollToEnd(grid);
         AppDriver.settle(200);
-        assertTrue(AppDriver.texts(grid).contains("没有更多了"));
+        // A category's end offers feedback on the wallpaper the user didn't find.
+        assertTrue(AppDriver.texts(grid).containsAll(List.of("没有找到想要的壁纸？告诉我们吧", "我想要的壁纸")));
         assertEquals(23, items(grid));
         List<String> asked = AppDriver.server().received("wallPaper/pageWallPaperByRules");
         for (int page = 1; page <= 5; page++) {
             assertEquals("page " + page, page < 5, asked.contains("{categoryValue=" + category + ", page=" + page + ", size=10}"));
         }
         assertEquals(category + "-23", ids(grid).get(22));
+        AppDriver.click(grid, R.id.tv_to_feedback);
+        assertNotNull(fragment(next(main), FG_Feedback.class));
     }
 
     @Test

@@ -492,6 +492,7 @@ public class FG_Wallpager_List extends FG_Tab implements OnLoadMoreListener, OnR
     }
 
     protected void setWallpagerEndView(){
+        loadMoreFooterView.setEndViewUI(true);
     }
 
     protected void initView() {
@@ -500,6 +501,7 @@ public class FG_Wallpager_List extends FG_Tab implements OnLoadMoreListener, OnR
             cateId = b.getString("cateId");
         }
         loadMoreFooterView = (Wallpager_LoadMoreFooterView) mRecyclerView.getLoadMoreFooterView();
+        setWallpagerEndView();
         mAdapter = new AD_Wallpager_List((AC_Base) getActivity(), mVideoItemList,this);
         // The grid has 3 columns.
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
