@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.briveno.cxdtbz.AppDriver;
 import com.briveno.cxdtbz.AppTestRunner;
@@ -120,6 +121,7 @@ public class UpdateManagerTest {
         View progress = c.get().mDownloadDialog.getWindow().getDecorView();
         assertEquals(View.VISIBLE, progress.findViewById(R.id.ll_progress).getVisibility());
         assertEquals(View.GONE, progress.findViewById(R.id.ll_bottom).getVisibility());
+        assertNotNull(((SeekBar) progress.findViewById(R.id.seek_bar)).getProgressDrawable());
         assertTrue(AppDriver.texts(progress).contains("V" + version));
         c.destroy();
     }
