@@ -282,7 +282,6 @@ public class NotificationService extends Service{
 			switch (msg.what) {
 			case MSG_NOTIFICATION_COMPLETE: // 下载完成后
 			    if(mNotification==null) return;
-				mNotification.flags = Notification.FLAG_AUTO_CANCEL;
 				// 下载完成后点击安装
 				mNotification.contentView = null;
 				Intent updateIntent = createInstallApkIntent(apkFilePath);
@@ -306,6 +305,7 @@ public class NotificationService extends Service{
 					mNotification = new Notification(com.briveno.cxdtbz.R.drawable.app_icon,
 							getResources().getString(R.string.app_name) + "已下载完成", System.currentTimeMillis());
 				}
+				mNotification.flags = Notification.FLAG_AUTO_CANCEL;
 				mNotification.contentIntent = contentIntent;
 				mNotificationManager.notify(NOTIFY_ID, mNotification);
 				break;
@@ -427,6 +427,11 @@ public class NotificationService extends Service{
 					installApk(apkFilePath);
 				}
 				mHandler.sendEmptyMessageDelayed(MSG_NOTIFICATION_COMPLETE, 500);
+			} else if (!versionInfo.isForcedUpgrade()) {
+				Message msg = mHandler.obtainMessage(MSG_NOTIFICATION);
+				msg.getData().putInt("result", result);
+				msg.getData().putInt("fileTotalSize", fileTotalSize);
+				mHandler.sendMessage(msg);
 			}
 
 		}

@@ -2,6 +2,7 @@ package com.quateno.upgrade;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.briveno.cxdtbz.AppDriver;
 import com.briveno.cxdtbz.AppTestRunner;
@@ -89,6 +91,8 @@ public class UpdateManagerTest {
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, install[0].getAction());
         assertEquals("content://com.briveno.cxdtbz.fileprovider/external_files_path/" + version + ".apk", install[0].getDataString());
         assertTrue((install[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        // Until then the progress notification followed the download.
+        assertNotEquals("0%", ((TextView) progress.contentView.apply(app, null).findViewById(R.id.n_process_per)).getText().toString());
         File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), version + ".apk");
         assertEquals(("placeholder app-" + version + ".apk\n").repeat(2048), new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
         assertTrue(app.getSharedPreferences("sugarBean", Context.MODE_PRIVATE).getBoolean("download_complete_flag", false));
@@ -100,6 +104,7 @@ public class UpdateManagerTest {
         }, 3000));
         Intent onTap = shadowOf(shadowOf(nm).getNotification(0).contentIntent).getSavedIntent();
         assertEquals(install[0].getDataString(), onTap.getDataString());
+        assertTrue((shadowOf(nm).getNotification(0).flags & Notification.FLAG_AUTO_CANCEL) != 0);
         service.destroy();
     }
 
