@@ -110,6 +110,7 @@ public class StartTest {
 
         FragmentActivity main = (FragmentActivity) open(toMain);
         assertTrue(AppDriver.waitFor(() -> dynamicNames.equals(tabTitles(main, true)) && staticNames.equals(tabTitles(main, false)), 10000));
+        assertFalse("no head bar over the tabs", AppDriver.texts(AppDriver.decor(main)).contains("壁纸"));
     }
 
     @Test

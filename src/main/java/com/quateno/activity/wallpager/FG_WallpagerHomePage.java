@@ -22,6 +22,7 @@ import com.common.android.library_common.http.ProgressSubscriber;
 import com.common.android.library_common.http.bean.BN_Exception;
 import com.common.android.library_common.util_common.SoutUtils;
 import com.common.android.library_common.util_common.ToastUtil;
+import com.common.android.library_common.util_ui.AC_ContainFGBase;
 import com.quateno.activity.FG_Tab;
 import com.quateno.activity.wallpager.adapter.AD_Wallpager_Page;
 import com.quateno.api.home.API_ServiceHome;
@@ -91,6 +92,8 @@ public class FG_WallpagerHomePage extends FG_Tab {
         // initView must run before initData, because initView reads dymaic and creates the adapter
         // that initCatelog fills.
         View view= addChildView(bindView(R.layout.fg_wallpager_home_page,container), getResources().getString(R.string.main_tab2));
+        // A tab of the main screen has no head bar; opened on its own the page keeps its title and back arrow.
+        mHeadViewRelativeLayout.setVisibility(getActivity() instanceof AC_ContainFGBase ? View.VISIBLE : View.GONE);
         initView();
         initData();
         return view;
