@@ -15,8 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
-/** Ad events: queued in SQLite by ReportHandler, uploaded to the stand-in, kept when an upload fails. */
+/** Ad events: queued in SQLite by ReportHandler, uploaded to the stand-in, kept when an upload fails; crashes are uploaded too. */
 @RunWith(AppTestRunner.class)
 public class ReportHandlerTest {
     private static final String EVENTS = "/sdkdata/api/event/up";
@@ -73,5 +74,27 @@ public class ReportHandlerTest {
         int from = FreshAdSdk.uploads();
         FreshAdSdk.loadSplash(app, "o104");
         assertTrue(AppDriver.waitFor(() -> FreshAdSdk.uploaded(from).contains("o104 e=0 v= c=-99"), 20000));
+    }
+
+    @Test
+    public void anUncaughtCrashIsPostedThenHandedOn() throws Exception {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        AtomicReference<Throwable> handedOn = new AtomicReference<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn.set(e));
+        try {
+            assertTrue(FreshAdSdk.start(FreshAdSdk.reset()));
+            int from = AppDriver.server().received("/adsdk/api/crash/post").size();
+            Thread crashing = new Thread(() -> {
+                throw new IllegalStateException("boom");
+            });
+            crashing.start();
+            crashing.join();
+            assertTrue(AppDriver.waitFor(() -> handedOn.get() != null, 10000));
+            assertEquals("boom", handedOn.get().getMessage());
+            List<String> posted = AppDriver.server().received("/adsdk/api/crash/post");
+            assertTrue(posted.toString(), posted.size() > from && posted.get(from).contains("ReportHandlerTest"));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 }
