@@ -37,6 +37,7 @@ import com.quateno.activity.wallpager.FG_WallpagerHomePage;
 import com.quateno.h5.ui.activity.home.FG_WebviewPage;
 import com.quateno.ttldx.App;
 import com.quateno.utils.Utils_Logic;
+import com.umeng.commonsdk.UMConfigure;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,6 +84,7 @@ public class StartTest {
         assertFalse(privacy.isShowing());
         assertTrue(prefs("sugarBean").getBoolean("AGREE_PRIVATE_FLAG", false));
         assertEquals("ad SDK set up on consent", device, AdSdk.getInstance().getDeviceId());
+        assertTrue("UMeng analytics set up on consent", UMConfigure.getInitStatus());
         // The splash ads fail through the ad stand-ins, then the first-run guide opens.
         assertEquals(FG_Guide_Select_Catelog.class.getName(), next(launch).getStringExtra(AC_ContainFGBase.FRAGMENT_NAME));
     }
