@@ -1,5 +1,6 @@
-// Stand-in for the maker's billing / order server behind api.http.pay.order.OrderApi (host not known, not reachable here):
-// every order answers "unpaid" (status 1) until a test's own call sets another status; nothing else ever sets it.
+// Stand-in for the maker's billing / order server, whose order status StandInServer serves to api.http.pay.order.OrderApi
+// (host not known, not reachable here): every order answers "unpaid" (status 1) until a test's own call sets another
+// status; nothing else ever sets it.
 package standin;
 
 public final class PayOrderBilling {

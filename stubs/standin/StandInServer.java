@@ -329,6 +329,11 @@ public class StandInServer {
                 body2.put("list", list);
                 return body2;
             }
+            case "pay/order/status": {
+                Map<String, Object> order = new LinkedHashMap<>();
+                order.put("status", PayOrderBilling.queryOrderStatus(q.get("payId")));
+                return order;
+            }
             case "operate/getOperate":
                 return data.get("operate");
             case "report/report":
