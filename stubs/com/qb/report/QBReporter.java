@@ -1,3 +1,4 @@
+// Stand-in for the in-house report SDK (com.qb.report; private, not served by any registry, collection host unknown): QBReporter, logging each trace.
 package com.qb.report;
 
 import android.content.Context;
@@ -14,13 +15,11 @@ import java.util.Map;
 public class QBReporter {
     private static final String TAG = "QBReporter";
 
-    private static Context context;
     private static boolean debug;
     private static boolean open = true;
     private static String userId;
 
     public static void init(Context context, boolean debug) {
-        QBReporter.context = context.getApplicationContext();
         QBReporter.debug = debug;
     }
 
