@@ -1,3 +1,4 @@
+// Stand-in for the in-house report SDK (com.qb.report; private, not served by any registry): the properties QBReporter logs with each trace.
 package com.qb.report;
 
 import java.util.HashMap;
