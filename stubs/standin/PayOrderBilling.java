@@ -7,8 +7,6 @@ public final class PayOrderBilling {
     public static final int STATUS_UNPAID = 1;
     /** 已支付 (WXPayEntryActivity checks 2) */
     public static final int STATUS_PAID = 2;
-    /** 已取消 (WXPayEntryActivity checks 3) */
-    public static final int STATUS_CANCELLED = 3;
 
     private static volatile int status = STATUS_UNPAID;
     private static volatile String lastPayId;

@@ -9,7 +9,6 @@ public class TXLiveConstants {
     public static final int PLAY_ERR_NET_DISCONNECT = -2301;
 
     public static final int RENDER_MODE_FULL_FILL_SCREEN = 0;
-    public static final int RENDER_MODE_ADJUST_RESOLUTION = 1;
 
     public static final int RENDER_ROTATION_PORTRAIT = 0;
 

@@ -13,7 +13,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 public class UMShareAPI {
     /** Action codes the SDK passes to UMAuthListener. */
     static final int ACTION_AUTHORIZE = 0;
-    static final int ACTION_DELETE = 1;
     static final int ACTION_GET_PROFILE = 2;
 
     private static UMShareAPI instance;
@@ -45,10 +44,6 @@ public class UMShareAPI {
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         fail(platform, ACTION_GET_PROFILE, listener);
-    }
-
-    public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        fail(platform, ACTION_DELETE, listener);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -1,16 +1,7 @@
 package net.brisarex
 
-import java.util.concurrent.ExecutorService
-import java.util.concurrent.Executors
-
 /**
- * Background threads shared by the app (BaseApp.taskPool). No thread is started before the first
- * task.
+ * Background threads shared by the app (BaseApp.taskPool). Nothing in this version hands it a
+ * task, so it holds no threads.
  */
-class TaskPool {
-    private val executor: ExecutorService by lazy { Executors.newCachedThreadPool() }
-
-    fun execute(task: Runnable) {
-        executor.execute(task)
-    }
-}
+class TaskPool

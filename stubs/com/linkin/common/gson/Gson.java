@@ -1,8 +1,6 @@
 // Stand-in for the com.linkin.common SDK (private, not served by any registry): its repackaged Gson, delegating to com.google.gson.Gson.
 package com.linkin.common.gson;
 
-import java.lang.reflect.Type;
-
 public final class Gson {
     private final com.google.gson.Gson delegate = new com.google.gson.Gson();
 
@@ -15,9 +13,5 @@ public final class Gson {
 
     public <T> T fromJson(String json, Class<T> classOfT) {
         return delegate.fromJson(json, classOfT);
-    }
-
-    public <T> T fromJson(String json, Type typeOfT) {
-        return delegate.fromJson(json, typeOfT);
     }
 }

@@ -109,7 +109,6 @@ public class AsyncHttpClient {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handle.setFinished();
                 if (handler != null) {
                     handler.sendFailure(handle, e);
                 }
@@ -117,7 +116,6 @@ public class AsyncHttpClient {
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) {
-                handle.setFinished();
                 if (handler == null) {
                     response.close();
                     return;

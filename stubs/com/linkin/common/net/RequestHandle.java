@@ -4,33 +4,16 @@ package com.linkin.common.net;
 import okhttp3.Call;
 
 /**
- * A request sent by AsyncHttpClient; can be cancelled.
+ * A request sent by AsyncHttpClient.
  */
 public class RequestHandle {
     private final Call call;
-    private volatile boolean finished;
 
     RequestHandle(Call call) {
         this.call = call;
     }
 
-    public boolean cancel(boolean mayInterruptIfRunning) {
-        if (finished || call.isCanceled()) {
-            return false;
-        }
-        call.cancel();
-        return true;
-    }
-
     public boolean isCancelled() {
         return call.isCanceled();
-    }
-
-    public boolean isFinished() {
-        return finished || call.isCanceled();
-    }
-
-    void setFinished() {
-        finished = true;
     }
 }

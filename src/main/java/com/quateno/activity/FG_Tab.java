@@ -13,15 +13,6 @@ public class FG_Tab extends FG_BtBase {
     public FG_Tab() {
     }
 
-    /**
-     * 动态/静态壁纸页参数
-     */
-    public static Bundle createArguments(boolean dymaic) {
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("dymaic", dymaic);
-        return bundle;
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);

@@ -91,10 +91,6 @@ public class BtApplication extends SApplication {
         this.showRecommendCount = showRecommendCount;
     }
 
-    public boolean isLoginCreate() {
-        return loginCreate;
-    }
-
     public void setLoginCreate(boolean loginCreate) {
         this.loginCreate = loginCreate;
     }

@@ -76,52 +76,12 @@ public class BN_Contact_Info implements Serializable {
         this.letter = letter;
     }
 
-    public String getVideoName() {
-        return videoName;
-    }
-
     public void setVideoName(String videoName) {
         this.videoName = videoName;
     }
 
-    public String getSoundName() {
-        return soundName;
-    }
-
-    public void setSoundName(String soundName) {
-        this.soundName = soundName;
-    }
-
-    public String getVideoUrl() {
-        return videoUrl;
-    }
-
     public void setVideoUrl(String videoUrl) {
         this.videoUrl = videoUrl;
-    }
-
-    public String getSoundUrl() {
-        return soundUrl;
-    }
-
-    public void setSoundUrl(String soundUrl) {
-        this.soundUrl = soundUrl;
-    }
-
-    public String getVideoId() {
-        return videoId;
-    }
-
-    public void setVideoId(String videoId) {
-        this.videoId = videoId;
-    }
-
-    public String getSoundId() {
-        return soundId;
-    }
-
-    public void setSoundId(String soundId) {
-        this.soundId = soundId;
     }
 
     public String getShowCover() {
@@ -132,16 +92,8 @@ public class BN_Contact_Info implements Serializable {
         this.showCover = showCover;
     }
 
-    public boolean isDisplaySound() {
-        return displaySound;
-    }
-
     public void setDisplaySound(boolean displaySound) {
         this.displaySound = displaySound;
-    }
-
-    public boolean isDefaultSet() {
-        return defaultSet;
     }
 
     public void setDefaultSet(boolean defaultSet) {

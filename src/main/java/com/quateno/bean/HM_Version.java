@@ -6,10 +6,6 @@ package com.quateno.bean;
 public class HM_Version {
     private String appVersion;
 
-    public String getAppVersion() {
-        return appVersion;
-    }
-
     public void setAppVersion(String appVersion) {
         this.appVersion = appVersion;
     }

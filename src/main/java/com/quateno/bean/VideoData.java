@@ -15,23 +15,11 @@ public class VideoData implements Serializable {
         return list;
     }
 
-    public void setList(List<VideoBean> list) {
-        this.list = list;
-    }
-
     public String getNext() {
         return next;
     }
 
-    public void setNext(String next) {
-        this.next = next;
-    }
-
     public int getTotalPage() {
         return totalPage;
-    }
-
-    public void setTotalPage(int totalPage) {
-        this.totalPage = totalPage;
     }
 }

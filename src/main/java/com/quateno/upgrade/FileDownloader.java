@@ -10,8 +10,4 @@ public class FileDownloader {
     public void exit() {
         this.exit = true;
     }
-
-    public boolean isExit() {
-        return exit;
-    }
 }

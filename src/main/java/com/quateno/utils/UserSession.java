@@ -11,10 +11,6 @@ public class UserSession {
 
     private static boolean sharing;
 
-    public static boolean isSharing() {
-        return sharing;
-    }
-
     public static void setSharing(boolean sharing) {
         UserSession.sharing = sharing;
     }

@@ -104,10 +104,6 @@ public class ImageLoader {
                 .build();
     }
 
-    public boolean isInited() {
-        return configuration != null;
-    }
-
     public void displayImage(final String uri, final ImageView imageView) {
         if (imageView == null) {
             throw new IllegalArgumentException("Wrong arguments were passed to displayImage() method (ImageView reference must not be null)");

@@ -37,7 +37,6 @@ public class InfiniteIndicatorLayout extends RelativeLayout {
     // An endless pager has this many copies of the slides.
     private static final int LOOP_COPIES = 1000;
 
-    private final IndicatorType mIndicatorType;
     private final ViewPager mViewPager;
     private final CircleIndicator mIndicator;
     private final List<BaseSliderView> mSliders = new ArrayList<>();
@@ -70,9 +69,9 @@ public class InfiniteIndicatorLayout extends RelativeLayout {
         this(IndicatorType.Default, context);
     }
 
+    /** Every indicator type shows the same row of dots. */
     public InfiniteIndicatorLayout(IndicatorType indicatorType, Context context) {
         super(context);
-        mIndicatorType = indicatorType == null ? IndicatorType.Default : indicatorType;
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mViewPager = new ViewPager(context);
         mViewPager.setId(View.generateViewId());
@@ -85,25 +84,12 @@ public class InfiniteIndicatorLayout extends RelativeLayout {
         setIndicatorPosition(IndicatorPosition.Center_Bottom);
     }
 
-    public IndicatorType getIndicatorType() {
-        return mIndicatorType;
-    }
-
-    public ViewPager getViewPager() {
-        return mViewPager;
-    }
-
     public PageIndicator getPagerIndicator() {
         return mIndicator;
     }
 
     public void addSlider(BaseSliderView slider) {
         mSliders.add(slider);
-        refresh();
-    }
-
-    public void removeAllSliders() {
-        mSliders.clear();
         refresh();
     }
 
@@ -166,10 +152,6 @@ public class InfiniteIndicatorLayout extends RelativeLayout {
     public void stopAutoScroll() {
         mAutoScroll = false;
         mHandler.removeCallbacks(mScrollTask);
-    }
-
-    public boolean isAutoScroll() {
-        return mAutoScroll;
     }
 
     /** Whether a touch pauses auto scroll until the finger is lifted. */

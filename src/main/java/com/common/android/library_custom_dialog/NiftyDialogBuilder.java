@@ -2,7 +2,6 @@ package com.common.android.library_custom_dialog;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -133,10 +132,6 @@ public class NiftyDialogBuilder extends CustomDialog {
         return this;
     }
 
-    public NiftyDialogBuilder withMessage(int textResId) {
-        return withMessage(getContext().getText(textResId));
-    }
-
     public NiftyDialogBuilder withMessageColor(int color) {
         mMessage.setTextColor(color);
         return this;
@@ -155,12 +150,6 @@ public class NiftyDialogBuilder extends CustomDialog {
     public NiftyDialogBuilder withIcon(int drawableResId) {
         mIcon.setImageResource(drawableResId);
         mIcon.setVisibility(View.VISIBLE);
-        return this;
-    }
-
-    public NiftyDialogBuilder withIcon(Drawable icon) {
-        mIcon.setImageDrawable(icon);
-        mIcon.setVisibility(icon == null ? View.GONE : View.VISIBLE);
         return this;
     }
 
@@ -206,11 +195,6 @@ public class NiftyDialogBuilder extends CustomDialog {
         } else {
             mCustomPanel.setVisibility(View.GONE);
         }
-        return this;
-    }
-
-    public NiftyDialogBuilder isCancelable(boolean cancelable) {
-        setCancelable(cancelable);
         return this;
     }
 

@@ -226,11 +226,6 @@ public class ImageloaderConfig {
             return this;
         }
 
-        public Builder setTag(String tag) {
-            this.tag = tag;
-            return this;
-        }
-
         public Builder setAnimResId(int animResId) {
             this.animResId = animResId;
             return this;
@@ -328,10 +323,8 @@ public class ImageloaderConfig {
     }
 
     public enum LoadPriority {
-        LOW(Priority.LOW),
         NORMAL(Priority.NORMAL),
-        HIGH(Priority.HIGH),
-        IMMEDIATE(Priority.IMMEDIATE);
+        HIGH(Priority.HIGH);
 
         private final Priority priority;
 

@@ -6,12 +6,4 @@ package com.qb.adsdk.bean;
 public class ApiResponse {
     private int code;
     private String msg;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 }

@@ -6,17 +6,11 @@ import java.io.Serializable;
  * 已安装应用信息(清理用):缓存大小、内存占用、最后更新时间
  */
 public class BN_AppInfo implements Serializable {
-    public String packageName;
-    public String appName;
     public long cacheSize;
     public long memorySize;
     private long lastUpdateTime;
 
     public long getLastUpdateTime() {
         return lastUpdateTime;
-    }
-
-    public void setLastUpdateTime(long lastUpdateTime) {
-        this.lastUpdateTime = lastUpdateTime;
     }
 }

@@ -14,15 +14,7 @@ public class BN_Operate implements Serializable {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public List<GcOperationContentGroupResponseListBean> getGcOperationContentGroupResponseList() {
         return gcOperationContentGroupResponseList;
-    }
-
-    public void setGcOperationContentGroupResponseList(List<GcOperationContentGroupResponseListBean> gcOperationContentGroupResponseList) {
-        this.gcOperationContentGroupResponseList = gcOperationContentGroupResponseList;
     }
 }

@@ -13,15 +13,7 @@ public class GcOperationContentGroupResponseListBean implements Serializable {
         return imageUrl;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
     public String getNavigate() {
         return navigate;
-    }
-
-    public void setNavigate(String navigate) {
-        this.navigate = navigate;
     }
 }

@@ -19,32 +19,16 @@ public class BN_Person implements Serializable {
         return uid;
     }
 
-    public void setUid(String uid) {
-        this.uid = uid;
-    }
-
     public String getToken() {
         return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
     }
 
     public String getCreateTime() {
         return createTime;
     }
 
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
-    }
-
     public boolean isRegister() {
         return register;
-    }
-
-    public void setRegister(boolean register) {
-        this.register = register;
     }
 
     public String getLoginType() {
@@ -73,9 +57,5 @@ public class BN_Person implements Serializable {
 
     public boolean isMemberEffective() {
         return memberEffective;
-    }
-
-    public void setMemberEffective(boolean memberEffective) {
-        this.memberEffective = memberEffective;
     }
 }

@@ -17,10 +17,6 @@ public class BN_AppVersion implements Serializable {
         return enabled;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
     public String getVersion() {
         return version;
     }

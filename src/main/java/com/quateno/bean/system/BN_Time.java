@@ -5,12 +5,4 @@ package com.quateno.bean.system;
  */
 public class BN_Time {
     private long time;
-
-    public long getTime() {
-        return time;
-    }
-
-    public void setTime(long time) {
-        this.time = time;
-    }
 }

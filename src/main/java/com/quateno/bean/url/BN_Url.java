@@ -5,12 +5,4 @@ package com.quateno.bean.url;
  */
 public class BN_Url {
     private String url;
-
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
 }

@@ -26,40 +26,20 @@ public class BN_Wallpager extends BaseItem {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getSmallUrl() {
         return smallUrl;
-    }
-
-    public void setSmallUrl(String smallUrl) {
-        this.smallUrl = smallUrl;
     }
 
     public String getMiddleUrl() {
         return middleUrl;
     }
 
-    public void setMiddleUrl(String middleUrl) {
-        this.middleUrl = middleUrl;
-    }
-
     public String getSourceUrl() {
         return sourceUrl;
     }
 
-    public void setSourceUrl(String sourceUrl) {
-        this.sourceUrl = sourceUrl;
-    }
-
     public boolean isDynamic() {
         return dynamic;
-    }
-
-    public void setDynamic(boolean dynamic) {
-        this.dynamic = dynamic;
     }
 
     public boolean isCollected() {

@@ -8,24 +8,14 @@ public class BN_ProvinceCity {
     private String cityName;
     private String areaName;
 
-    public String getProvinceName() {
-        return provinceName;
-    }
 
     public void setProvinceName(String provinceName) {
         this.provinceName = provinceName;
     }
 
-    public String getCityName() {
-        return cityName;
-    }
 
     public void setCityName(String cityName) {
         this.cityName = cityName;
-    }
-
-    public String getAreaName() {
-        return areaName;
     }
 
     public void setAreaName(String areaName) {

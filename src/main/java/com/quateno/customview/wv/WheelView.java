@@ -35,8 +35,6 @@ public class WheelView extends View {
     private Drawable centerDrawable;
 
     private final List<OnWheelChangedListener> changingListeners = new LinkedList<OnWheelChangedListener>();
-    private final List<OnWheelScrollListener> scrollingListeners = new LinkedList<OnWheelScrollListener>();
-    private final List<OnWheelClickedListener> clickingListeners = new LinkedList<OnWheelClickedListener>();
 
     private final SparseArray<View> itemViews = new SparseArray<View>();
     /** Parent handed to the adapter when it inflates items; never attached. */
@@ -44,7 +42,6 @@ public class WheelView extends View {
     private GestureDetector gestureDetector;
     private Scroller scroller;
     private int lastScrollY;
-    private boolean isScrollingPerformed;
 
     private final DataSetObserver dataObserver = new DataSetObserver() {
         @Override
@@ -85,30 +82,15 @@ public class WheelView extends View {
 
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                startScrolling();
                 doScroll((int) -distanceY);
                 return true;
             }
 
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                startScrolling();
                 lastScrollY = 0;
                 scroller.fling(0, 0, 0, (int) velocityY, 0, 0, -Integer.MAX_VALUE / 2, Integer.MAX_VALUE / 2);
                 postInvalidateOnAnimation();
-                return true;
-            }
-
-            @Override
-            public boolean onSingleTapUp(MotionEvent e) {
-                if (itemHeight > 0) {
-                    int distance = (int) e.getY() - getHeight() / 2;
-                    int items = Math.round((float) distance / itemHeight);
-                    int index = currentItem + items;
-                    if (isValidItemIndex(index)) {
-                        notifyClickListeners(normalize(index));
-                    }
-                }
                 return true;
             }
         });
@@ -171,23 +153,9 @@ public class WheelView extends View {
         changingListeners.add(listener);
     }
 
-    public void addScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.add(listener);
-    }
-
-    public void addClickingListener(OnWheelClickedListener listener) {
-        clickingListeners.add(listener);
-    }
-
     protected void notifyChangingListeners(int oldValue, int newValue) {
         for (OnWheelChangedListener listener : changingListeners) {
             listener.onChanged(this, oldValue, newValue);
-        }
-    }
-
-    protected void notifyClickListeners(int item) {
-        for (OnWheelClickedListener listener : clickingListeners) {
-            listener.onItemClicked(this, item);
         }
     }
 
@@ -311,24 +279,6 @@ public class WheelView extends View {
         return true;
     }
 
-    private void startScrolling() {
-        if (!isScrollingPerformed) {
-            isScrollingPerformed = true;
-            for (OnWheelScrollListener listener : scrollingListeners) {
-                listener.onScrollingStarted(this);
-            }
-        }
-    }
-
-    private void finishScrolling() {
-        if (isScrollingPerformed) {
-            isScrollingPerformed = false;
-            for (OnWheelScrollListener listener : scrollingListeners) {
-                listener.onScrollingFinished(this);
-            }
-        }
-    }
-
     /**
      * Moves the items by delta pixels; every whole item height passed makes the previous or next
      * item the current one. Without cycling the wheel stops at its first and last item.
@@ -390,8 +340,6 @@ public class WheelView extends View {
             lastScrollY = 0;
             scroller.startScroll(0, 0, 0, -scrollingOffset, SETTLE_DURATION);
             postInvalidateOnAnimation();
-        } else {
-            finishScrolling();
         }
     }
 

@@ -1,6 +1,5 @@
 package com.quateno.h5.droidplugin;
 
-import android.content.Intent;
 import android.webkit.WebView;
 
 import com.quateno.h5.droidpluginapi.IPlugin;
@@ -98,12 +97,6 @@ public class PluginManager {
     public void onResume(boolean multitasking) {
         for (IPlugin plugin : plugins.values()) {
             plugin.onResume(multitasking);
-        }
-    }
-
-    public void onNewIntent(Intent intent) {
-        for (IPlugin plugin : plugins.values()) {
-            plugin.onNewIntent(intent);
         }
     }
 

@@ -10,7 +10,6 @@ import org.json.JSONArray;
  */
 public abstract class Plugin implements IPlugin {
 
-    public String id;
     public WebView webView;
     public QWJSBridgeFragment ctx;
 
@@ -71,12 +70,5 @@ public abstract class Plugin implements IPlugin {
      */
     public void success(PluginResult pluginResult, String callbackId) {
         sendJavascript(pluginResult.toSuccessCallbackString(callbackId));
-    }
-
-    /**
-     * 回传失败结果
-     */
-    public void error(PluginResult pluginResult, String callbackId) {
-        sendJavascript(pluginResult.toErrorCallbackString(callbackId));
     }
 }

@@ -1,6 +1,5 @@
 package com.quateno.h5.droidpluginapi;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -47,41 +46,16 @@ public class PluginResult {
         this.message = JSONObject.quote(message);
     }
 
-    public PluginResult(Status status, JSONArray message) {
-        this.status = status;
-        this.message = message.toString();
-    }
-
-    public PluginResult(Status status, JSONObject message) {
-        this.status = status;
-        this.message = message.toString();
-    }
-
-    public PluginResult(Status status, int i) {
-        this.status = status;
-        this.message = "" + i;
-    }
-
-    public PluginResult(Status status, boolean b) {
-        this.status = status;
-        this.message = "" + b;
-    }
 
     public void setKeepCallback(boolean b) {
         this.keepCallback = b;
     }
 
-    public boolean getKeepCallback() {
-        return keepCallback;
-    }
 
     public Status getStatus() {
         return status;
     }
 
-    public String getMessage() {
-        return message;
-    }
 
     public String getJSONString() {
         return "{\"status\":" + status.ordinal() + ",\"message\":" + message + ",\"keepCallback\":" + keepCallback + "}";

@@ -27,8 +27,4 @@ public class ET_WebviewPageSpecialLogic extends ET_SpecialLogic {
     public String getTitle() {
         return title;
     }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
 }

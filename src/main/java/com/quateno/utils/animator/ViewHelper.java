@@ -25,12 +25,4 @@ public final class ViewHelper {
     public static void setTranslationY(View view, float translationY) {
         view.setTranslationY(translationY);
     }
-
-    public static float getTranslationX(View view) {
-        return view.getTranslationX();
-    }
-
-    public static float getTranslationY(View view) {
-        return view.getTranslationY();
-    }
 }

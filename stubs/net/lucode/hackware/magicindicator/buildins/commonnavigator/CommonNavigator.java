@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Navigator laying its titles out in a row (scrolling sideways, or sharing the width in adjust
- * mode) with an indicator drawn behind them; keeps the selected title in view.
+ * Navigator laying its titles out in a row that scrolls sideways, with an indicator drawn behind
+ * them; keeps the selected title in view.
  */
 public class CommonNavigator extends FrameLayout implements IPagerNavigator, NavigatorHelper.OnNavigatorScrollListener {
     private HorizontalScrollView mScrollView;
@@ -33,10 +33,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator, Nav
     private CommonNavigatorAdapter mAdapter;
     private final NavigatorHelper mNavigatorHelper;
 
-    /**
-     * Titles share the whole width instead of scrolling.
-     */
-    private boolean mAdjustMode;
     /**
      * The selected title is scrolled to this share of the width (0.5 = centre).
      */
@@ -70,10 +66,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator, Nav
         }
     }
 
-    public void setAdjustMode(boolean is) {
-        mAdjustMode = is;
-    }
-
     public void setAdapter(CommonNavigatorAdapter adapter) {
         if (mAdapter == adapter) {
             return;
@@ -104,19 +96,13 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator, Nav
         mTitleContainer.setOrientation(LinearLayout.HORIZONTAL);
         mTitleContainer.setPadding(mLeftPadding, 0, 0, 0);
         content.addView(mIndicatorContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        if (mAdjustMode) {
-            mScrollView = null;
-            content.addView(mTitleContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-            addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        } else {
-            mScrollView = new HorizontalScrollView(getContext());
-            mScrollView.setFillViewport(true);
-            mScrollView.setHorizontalScrollBarEnabled(false);
-            mScrollView.setOverScrollMode(OVER_SCROLL_NEVER);
-            content.addView(mTitleContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-            mScrollView.addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-            addView(mScrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        }
+        mScrollView = new HorizontalScrollView(getContext());
+        mScrollView.setFillViewport(true);
+        mScrollView.setHorizontalScrollBarEnabled(false);
+        mScrollView.setOverScrollMode(OVER_SCROLL_NEVER);
+        content.addView(mTitleContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        mScrollView.addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(mScrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         initTitlesAndIndicator();
     }
 
@@ -128,15 +114,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator, Nav
         for (int i = 0, j = mNavigatorHelper.getTotalCount(); i < j; i++) {
             IPagerTitleView v = mAdapter.getTitleView(getContext(), i);
             if (v instanceof View) {
-                View view = (View) v;
-                LinearLayout.LayoutParams lp;
-                if (mAdjustMode) {
-                    lp = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT);
-                    lp.weight = mAdapter.getTitleWeight(getContext(), i);
-                } else {
-                    lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-                }
-                mTitleContainer.addView(view, lp);
+                mTitleContainer.addView((View) v, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
             }
         }
         mIndicator = mAdapter.getIndicator(getContext());

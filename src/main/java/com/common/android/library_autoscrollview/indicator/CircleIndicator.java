@@ -15,7 +15,7 @@ public class CircleIndicator extends View implements PageIndicator {
     private final Paint mPaintPage = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mPaintStroke = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mPaintFill = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private float mRadius;
+    private final float mRadius;
     private boolean mCentered = true;
     private ViewPager mViewPager;
     private int mRealCount;
@@ -49,23 +49,9 @@ public class CircleIndicator extends View implements PageIndicator {
         invalidate();
     }
 
-    public void setStrokeColor(int strokeColor) {
-        mPaintStroke.setColor(strokeColor);
-        invalidate();
-    }
-
     public void setStrokeWidth(float strokeWidth) {
         mPaintStroke.setStrokeWidth(strokeWidth);
         invalidate();
-    }
-
-    public void setRadius(float radius) {
-        mRadius = radius;
-        requestLayout();
-    }
-
-    public int getCurrentPage() {
-        return mCurrentPage;
     }
 
     @Override

@@ -50,10 +50,6 @@ public abstract class BaseSliderView {
         return mBundle;
     }
 
-    public String getUrl() {
-        return mUrl;
-    }
-
     public BaseSliderView image(String url) {
         mUrl = url;
         return this;
@@ -62,10 +58,6 @@ public abstract class BaseSliderView {
     public BaseSliderView setScaleType(ScaleType type) {
         mScaleType = type;
         return this;
-    }
-
-    public ScaleType getScaleType() {
-        return mScaleType;
     }
 
     public BaseSliderView setOnSliderClickListener(OnSliderClickListener l) {

@@ -8,10 +8,10 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * ImageView whose content is clipped to a rounded rectangle (radius 8dp unless set).
+ * ImageView whose content is clipped to a rounded rectangle (radius 8dp).
  */
 public class RoundCornerImageView extends ImageView {
-    private float mRadius;
+    private final float mRadius;
     private final Path mPath = new Path();
     private final RectF mRect = new RectF();
 
@@ -26,15 +26,6 @@ public class RoundCornerImageView extends ImageView {
     public RoundCornerImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mRadius = 8 * context.getResources().getDisplayMetrics().density;
-    }
-
-    public void setRadius(float radiusPx) {
-        mRadius = radiusPx;
-        invalidate();
-    }
-
-    public float getRadius() {
-        return mRadius;
     }
 
     @Override

@@ -32,14 +32,6 @@ public class DownloadTask implements Runnable {
 		return downloadPercent;
 	}
 
-	public long getDownloadSize() {
-		return downloadSize;
-	}
-
-	public long getTotalSize() {
-		return totalSize;
-	}
-
 	@Override
 	public void run() {
 		try {

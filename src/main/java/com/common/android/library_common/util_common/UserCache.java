@@ -5,7 +5,5 @@ package com.common.android.library_common.util_common;
  */
 public class UserCache {
 
-    public static Object user;
-
     public static Object cachedInfo;
 }

@@ -29,10 +29,6 @@ public class WindowCallbackWrapper implements Window.Callback {
         mWrapped = wrapped;
     }
 
-    public final Window.Callback getWrapped() {
-        return mWrapped;
-    }
-
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         return mWrapped.dispatchKeyEvent(event);

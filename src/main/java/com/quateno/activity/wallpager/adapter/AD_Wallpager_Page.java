@@ -1,7 +1,5 @@
 package com.quateno.activity.wallpager.adapter;
 
-import android.content.Context;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -24,11 +22,8 @@ public class AD_Wallpager_Page extends FragmentStatePagerAdapter {
 
     public AD_Wallpager_Page(FragmentActivity activity, FragmentManager fm) {
         super(fm);
-        context = activity;
         categories = new ArrayList<>();
     }
-
-    private Context context;
 
     @Override
     public int getCount() {

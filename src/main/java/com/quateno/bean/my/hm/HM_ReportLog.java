@@ -9,16 +9,8 @@ public class HM_ReportLog extends BN_ParamsBase {
     private String key;
     private String value;
 
-    public String getKey() {
-        return key;
-    }
-
     public void setKey(String key) {
         this.key = key;
-    }
-
-    public String getValue() {
-        return value;
     }
 
     public void setValue(String value) {

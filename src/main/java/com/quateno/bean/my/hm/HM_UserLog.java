@@ -10,24 +10,12 @@ public class HM_UserLog extends BN_ParamsBase {
     private String contentId;
     private String actionType;
 
-    public String getContentType() {
-        return contentType;
-    }
-
     public void setContentType(String contentType) {
         this.contentType = contentType;
     }
 
-    public String getContentId() {
-        return contentId;
-    }
-
     public void setContentId(String contentId) {
         this.contentId = contentId;
-    }
-
-    public String getActionType() {
-        return actionType;
     }
 
     public void setActionType(String actionType) {

@@ -9,16 +9,8 @@ public class HM_SaveCatelog {
     private String type;
     private List<String> values;
 
-    public String getType() {
-        return type;
-    }
-
     public void setType(String type) {
         this.type = type;
-    }
-
-    public List<String> getValues() {
-        return values;
     }
 
     public void setValues(List<String> values) {

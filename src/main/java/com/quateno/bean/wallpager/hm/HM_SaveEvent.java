@@ -7,16 +7,8 @@ public class HM_SaveEvent {
     private String imageId;
     private String type;
 
-    public String getImageId() {
-        return imageId;
-    }
-
     public void setImageId(String imageId) {
         this.imageId = imageId;
-    }
-
-    public String getType() {
-        return type;
     }
 
     public void setType(String type) {

@@ -1,19 +1,14 @@
 package com.quateno.service.daemon.utils;
 
-import android.app.Activity;
 import android.content.Context;
 
-import java.lang.ref.WeakReference;
-
 /**
- * Holds the small keep-alive activity shown while the screen is off, so it can be finished when
- * the screen comes on.
+ * Finishes the small keep-alive activity shown while the screen is off, when the screen comes on.
+ * This version shows no such activity, so there is none to finish.
  */
 public class ScreenManager {
 
     private static volatile ScreenManager mScreenManager;
-
-    private WeakReference<Activity> mActivityWref;
 
     private ScreenManager() {
     }
@@ -29,20 +24,6 @@ public class ScreenManager {
         return mScreenManager;
     }
 
-    public void setSingleActivity(Activity activity) {
-        mActivityWref = new WeakReference<>(activity);
-    }
-
-    /**
-     * Finishes the activity set last, if it is still there; otherwise nothing happens.
-     */
     public void finishActivity() {
-        if (mActivityWref != null) {
-            Activity activity = mActivityWref.get();
-            if (activity != null && !activity.isFinishing()) {
-                activity.finish();
-            }
-            mActivityWref = null;
-        }
     }
 }

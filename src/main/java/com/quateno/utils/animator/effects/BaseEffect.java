@@ -11,7 +11,7 @@ public abstract class BaseEffect {
     public static final long DEFAULT_DURATION = 500;
 
     protected long mDuration = DEFAULT_DURATION;
-    private AnimatorSet mAnimatorSet = new AnimatorSet();
+    private final AnimatorSet mAnimatorSet = new AnimatorSet();
 
     protected abstract void setInAnimation(View view);
 
@@ -21,21 +21,5 @@ public abstract class BaseEffect {
 
     protected AnimatorSet getAnimatorSet() {
         return mAnimatorSet;
-    }
-
-    public void in(View view) {
-        mAnimatorSet = new AnimatorSet();
-        setInAnimation(view);
-        mAnimatorSet.start();
-    }
-
-    public void out(View view) {
-        mAnimatorSet = new AnimatorSet();
-        setOutAnimation(view);
-        mAnimatorSet.start();
-    }
-
-    public long getDuration() {
-        return getAnimDuration(mDuration);
     }
 }

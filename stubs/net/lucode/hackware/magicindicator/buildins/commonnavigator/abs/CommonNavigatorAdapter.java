@@ -18,13 +18,6 @@ public abstract class CommonNavigatorAdapter {
 
     public abstract IPagerIndicator getIndicator(Context context);
 
-    /**
-     * Share of the width a title takes in adjust mode.
-     */
-    public float getTitleWeight(Context context, int index) {
-        return 1;
-    }
-
     public final void registerDataSetObserver(DataSetObserver observer) {
         mDataSetObservable.registerObserver(observer);
     }

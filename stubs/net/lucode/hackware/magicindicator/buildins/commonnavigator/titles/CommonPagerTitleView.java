@@ -65,10 +65,6 @@ public class CommonPagerTitleView extends FrameLayout implements IMeasurablePage
         return getBottom();
     }
 
-    public void setContentView(View contentView) {
-        setContentView(contentView, null);
-    }
-
     public void setContentView(View contentView, FrameLayout.LayoutParams lp) {
         removeAllViews();
         if (contentView != null) {

@@ -21,15 +21,7 @@ public class BN_Exception implements Serializable {
         return errorCode;
     }
 
-    public void setErrorCode(int errorCode) {
-        this.errorCode = errorCode;
-    }
-
     public String getErrorDesc() {
         return errorDesc;
-    }
-
-    public void setErrorDesc(String errorDesc) {
-        this.errorDesc = errorDesc;
     }
 }
