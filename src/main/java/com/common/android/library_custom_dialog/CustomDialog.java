@@ -16,11 +16,6 @@ public class CustomDialog extends Dialog {
         init();
     }
 
-    public CustomDialog(Context context, int theme) {
-        super(context, theme);
-        init();
-    }
-
     private void init() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getWindow();

@@ -13,19 +13,9 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
  * each direction (close to a Gaussian blur).
  */
 public class BlurTransformation extends BitmapTransformation {
-    private static final int MAX_RADIUS = 25;
-    private static final int DEFAULT_SAMPLING = 1;
 
     private final int mRadius;
     private final int mSampling;
-
-    public BlurTransformation(Context context) {
-        this(context, MAX_RADIUS, DEFAULT_SAMPLING);
-    }
-
-    public BlurTransformation(Context context, int radius) {
-        this(context, radius, DEFAULT_SAMPLING);
-    }
 
     public BlurTransformation(Context context, int radius, int sampling) {
         super(context);

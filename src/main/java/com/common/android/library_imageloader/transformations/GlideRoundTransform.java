@@ -8,10 +8,6 @@ import android.content.res.Resources;
  */
 public class GlideRoundTransform extends RoundedCornersTransformation {
 
-    public GlideRoundTransform(Context context) {
-        this(context, 4);
-    }
-
     public GlideRoundTransform(Context context, int dp) {
         super(context, Math.round(Resources.getSystem().getDisplayMetrics().density * dp), 0, CornerType.ALL);
     }

@@ -19,10 +19,6 @@ public class GrayscaleTransformation extends BitmapTransformation {
         super(context);
     }
 
-    public GrayscaleTransformation(BitmapPool pool) {
-        super(pool);
-    }
-
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap source, int outWidth, int outHeight) {
         int width = source.getWidth();

@@ -28,10 +28,6 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     private final int mMargin;
     private final CornerType mCornerType;
 
-    public RoundedCornersTransformation(Context context, int radius, int margin) {
-        this(context, radius, margin, CornerType.ALL);
-    }
-
     public RoundedCornersTransformation(Context context, int radius, int margin, CornerType cornerType) {
         super(context);
         mRadius = radius;

@@ -40,12 +40,6 @@ public class OkHttpGlideUrlLoader implements ModelLoader<GlideUrl, InputStream> 
 
         private OkHttpClient client;
 
-        /**
-         * Uses the client of OkHttp3Utils.
-         */
-        public Factory() {
-        }
-
         public Factory(OkHttpClient client) {
             this.client = client;
         }
