@@ -9,18 +9,10 @@ import com.qb.adsdk.callback.AdDrawVideoResponse;
  * The app's handle on one loaded draw video ad. The vendor views play their video by themselves,
  * so the video controls have nothing to forward to.
  */
-class DrawVideoAdItem implements DrawVideoAd {
-    final DrawVideoLoadListener owner;
-    final AdDrawVideoResponse response;
+class DrawVideoAdItem extends ResponseAdItem<DrawVideoLoadListener, AdDrawVideoResponse> implements DrawVideoAd {
 
     DrawVideoAdItem(DrawVideoLoadListener owner, AdDrawVideoResponse response) {
-        this.owner = owner;
-        this.response = response;
-    }
-
-    @Override
-    public String getId() {
-        return String.valueOf(response.hashCode());
+        super(owner, response);
     }
 
     @Override

@@ -27,46 +27,10 @@ public class DrawVideoAdapter extends AdReportingBase implements AdDrawVideoResp
         delegate.show(container, new DrawVideoListenerWrapper(listener, config, callback));
     }
 
-    static public class DrawVideoListenerWrapper extends AdReportingBase.AdReportingListenerBase implements AdDrawVideoInteractionListener {
-        AdDrawVideoInteractionListener listener;
-
-        public DrawVideoListenerWrapper(AdDrawVideoInteractionListener listener, AdPolicyConfig.VendorUnitConfig config, AdReportCallback callback) {
-            super(config, callback);
-            this.listener = listener;
-        }
-
-        @Override
-        public void onAdClick() {
-            if (callback != null) {
-                callback.onAdClick(config);
-            }
-            if (listener != null) {
-                listener.onAdClick();
-            }
-        }
-
-        @Override
-        public void onAdShow() {
-            if (callback != null) {
-                callback.onAdShow(config);
-            }
-            if (listener != null) {
-                listener.onAdShow();
-            }
-        }
-
-        @Override
-        public void onAdDismiss() {
-            if (listener != null) {
-                listener.onAdDismiss();
-            }
-        }
-
-        @Override
-        public void onAdShowError(int code, String message) {
-            if (listener != null) {
-                listener.onAdShowError(code, message);
-            }
+    /** The banner's reporting wrapper, under this listener type. */
+    static class DrawVideoListenerWrapper extends BannerAdapter.BannerListenerWrapper implements AdDrawVideoInteractionListener {
+        DrawVideoListenerWrapper(AdDrawVideoInteractionListener listener, AdPolicyConfig.VendorUnitConfig config, AdReportCallback callback) {
+            super(listener, config, callback);
         }
     }
 }

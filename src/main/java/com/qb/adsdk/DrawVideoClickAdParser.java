@@ -1,13 +1,7 @@
 package com.qb.adsdk;
 
-import com.qb.adsdk.bean.ClickAdData;
-
 /**
- * GDT draw video ads: the ad JSON is looked for in the values the ad object holds.
+ * GDT draw video ads: the ad JSON is found as for reward video ads.
  */
-public class DrawVideoClickAdParser {
-
-    public static ClickAdData.ClickAdItem getClickAdItem(Object object) {
-        return ClickAdSplashReflector.extractAdItem(object);
-    }
+public class DrawVideoClickAdParser extends RewardVideoClickAdParser {
 }

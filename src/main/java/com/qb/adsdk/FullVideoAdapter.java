@@ -21,59 +21,23 @@ public class FullVideoAdapter extends AdReportingBase implements AdFullVideoResp
         delegate.show(activity, new FullVideoListenerWrapper(listener, config, callback));
     }
 
-    static public class FullVideoListenerWrapper extends AdReportingBase.AdReportingListenerBase implements AdFullVideoInteractionListener {
-        AdFullVideoInteractionListener listener;
-
-        public FullVideoListenerWrapper(AdFullVideoInteractionListener listener, AdPolicyConfig.VendorUnitConfig config, AdReportCallback callback) {
-            super(config, callback);
-            this.listener = listener;
-        }
-
-        @Override
-        public void onAdClick() {
-            if (callback != null) {
-                callback.onAdClick(config);
-            }
-            if (listener != null) {
-                listener.onAdClick();
-            }
-        }
-
-        @Override
-        public void onAdShow() {
-            if (callback != null) {
-                callback.onAdShow(config);
-            }
-            if (listener != null) {
-                listener.onAdShow();
-            }
-        }
-
-        @Override
-        public void onAdDismiss() {
-            if (listener != null) {
-                listener.onAdDismiss();
-            }
-        }
-
-        @Override
-        public void onAdShowError(int code, String message) {
-            if (listener != null) {
-                listener.onAdShowError(code, message);
-            }
+    /** The banner's reporting wrapper, passing the video's end and skip on as well. */
+    static class FullVideoListenerWrapper extends BannerAdapter.BannerListenerWrapper implements AdFullVideoInteractionListener {
+        FullVideoListenerWrapper(AdFullVideoInteractionListener listener, AdPolicyConfig.VendorUnitConfig config, AdReportCallback callback) {
+            super(listener, config, callback);
         }
 
         @Override
         public void onVideoComplete() {
             if (listener != null) {
-                listener.onVideoComplete();
+                ((AdFullVideoInteractionListener) listener).onVideoComplete();
             }
         }
 
         @Override
         public void onSkip() {
             if (listener != null) {
-                listener.onSkip();
+                ((AdFullVideoInteractionListener) listener).onSkip();
             }
         }
     }

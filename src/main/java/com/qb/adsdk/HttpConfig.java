@@ -5,11 +5,11 @@ import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.common.android.library_common.http.ServiceFactory;
 import com.linkin.common.net.AsyncHttpClient;
 import com.qb.adsdk.filter.QBAdLog;
 import com.qb.adsdk.util.DeviceUtils;
 
-import java.net.URI;
 import java.util.HashMap;
 
 /**
@@ -18,8 +18,8 @@ import java.util.HashMap;
 
 public class HttpConfig {
     private HashMap<String, String> headers = new HashMap<>();
-    private String sdkBaseUrl = withBaseUrl("https://sdk-api-cdn.ads.example");
-    private String dataBaseUrl = withBaseUrl("https://ad-data-api.ads.example");
+    private String sdkBaseUrl = ServiceFactory.rebaseUrl("https://sdk-api-cdn.ads.example");
+    private String dataBaseUrl = ServiceFactory.rebaseUrl("https://ad-data-api.ads.example");
 
     private static class HttpConfigHolder {
         private static HttpConfig instance = new HttpConfig();
@@ -65,8 +65,8 @@ public class HttpConfig {
             map = config.getMap();
             // QA mode sends SDK and data traffic to the same host; otherwise each has its own
             // host.
-            sdkBaseUrl =  withBaseUrl(config.isQaMode() ? "https://qa.ads.example" : "https://sdk-api-cdn.ads.example");
-            dataBaseUrl =  withBaseUrl(config.isQaMode() ? "https://qa.ads.example" : "https://ad-data-api.ads.example");
+            sdkBaseUrl =  ServiceFactory.rebaseUrl(config.isQaMode() ? "https://qa.ads.example" : "https://sdk-api-cdn.ads.example");
+            dataBaseUrl =  ServiceFactory.rebaseUrl(config.isQaMode() ? "https://qa.ads.example" : "https://ad-data-api.ads.example");
         }
         // 手机操作系统
         String osType = "android";
@@ -236,23 +236,5 @@ public class HttpConfig {
 
     public String getSdkBaseUrl() {
         return sdkBaseUrl;
-    }
-
-    /**
-     * When the JVM system property app.base.url is set (e.g. http://127.0.0.1:8089), its scheme,
-     * host and port replace those of url; unset, url is returned unchanged.
-     */
-    static String withBaseUrl(String url) {
-        String base = System.getProperty("app.base.url");
-        if (base == null || base.isEmpty()) {
-            return url;
-        }
-        try {
-            URI b = new URI(base);
-            URI u = new URI(url);
-            return new URI(b.getScheme(), u.getUserInfo(), b.getHost(), b.getPort(), u.getPath(), u.getQuery(), u.getFragment()).toString();
-        } catch (Exception e) {
-            return url;
-        }
     }
 }

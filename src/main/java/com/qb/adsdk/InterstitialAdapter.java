@@ -26,46 +26,10 @@ public class InterstitialAdapter extends AdReportingBase implements AdInterstiti
         delegate.show(activity, new InterstitialListenerWrapper(listener, config, callback));
     }
 
-    static public class InterstitialListenerWrapper extends AdReportingBase.AdReportingListenerBase implements AdInterstitialInteractionListener {
-        AdInterstitialInteractionListener listener;
-
-        public InterstitialListenerWrapper(AdInterstitialInteractionListener listener, AdPolicyConfig.VendorUnitConfig config, AdReportCallback callback) {
-            super(config, callback);
-            this.listener = listener;
-        }
-
-        @Override
-        public void onAdClick() {
-            if (callback != null) {
-                callback.onAdClick(config);
-            }
-            if (listener != null) {
-                listener.onAdClick();
-            }
-        }
-
-        @Override
-        public void onAdShow() {
-            if (callback != null) {
-                callback.onAdShow(config);
-            }
-            if (listener != null) {
-                listener.onAdShow();
-            }
-        }
-
-        @Override
-        public void onAdDismiss() {
-            if (listener != null) {
-                listener.onAdDismiss();
-            }
-        }
-
-        @Override
-        public void onAdShowError(int code, String message) {
-            if (listener != null) {
-                listener.onAdShowError(code, message);
-            }
+    /** The banner's reporting wrapper, under this listener type. */
+    static class InterstitialListenerWrapper extends BannerAdapter.BannerListenerWrapper implements AdInterstitialInteractionListener {
+        InterstitialListenerWrapper(AdInterstitialInteractionListener listener, AdPolicyConfig.VendorUnitConfig config, AdReportCallback callback) {
+            super(listener, config, callback);
         }
     }
 }

@@ -6,21 +6,12 @@ import com.qb.adsdk.AdSdk.NativeExpressAd;
 import com.qb.adsdk.callback.AdNativeExpressResponse;
 
 /**
- * The app's handle on one loaded native express ad; its id is the response's hashCode, the id its
- * events carry.
+ * The app's handle on one loaded native express ad.
  */
-class NativeExpressAdItem implements NativeExpressAd {
-    final NativeExpressLoadListener owner;
-    final AdNativeExpressResponse response;
+class NativeExpressAdItem extends ResponseAdItem<NativeExpressLoadListener, AdNativeExpressResponse> implements NativeExpressAd {
 
     NativeExpressAdItem(NativeExpressLoadListener owner, AdNativeExpressResponse response) {
-        this.owner = owner;
-        this.response = response;
-    }
-
-    @Override
-    public String getId() {
-        return String.valueOf(response.hashCode());
+        super(owner, response);
     }
 
     @Override

@@ -3,39 +3,14 @@ package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
 
-public class RewardVideoAd {
-    public interface RewardVideoAdListener {
-        void onAdShow();
-
-        void onAdClick();
-
-        void onAdClose(float playScale);
-
-        void onAdFailed(String reason);
-
-        void onVideoDownloadSuccess();
-
-        void onVideoDownloadFailed();
-
-        void playCompletion();
-
-        void onAdSkip(float playScale);
-
-        void onAdLoaded();
+/**
+ * Loads and shows as FullScreenVideoAd does; its listener hears the same events.
+ */
+public class RewardVideoAd extends FullScreenVideoAd {
+    public interface RewardVideoAdListener extends FullScreenVideoAdListener {
     }
-
-    private final RewardVideoAdListener listener;
 
     public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener, boolean useSurfaceView) {
-        this.listener = listener;
-    }
-
-    public void load() {
-        if (listener != null) {
-            AdSettings.post(() -> listener.onAdFailed(AdSettings.NO_FILL_MSG));
-        }
-    }
-
-    public void show() {
+        super(context, adPlaceId, listener, useSurfaceView);
     }
 }

@@ -11,7 +11,7 @@ public interface AdDrawVideoResponse extends AdResponse {
 
     void destroy();
 
-    interface AdDrawVideoInteractionListener extends AdInteractionListener {
-        void onAdDismiss();
+    /** The same events as a banner's. */
+    interface AdDrawVideoInteractionListener extends AdBannerResponse.AdBannerInteractionListener {
     }
 }

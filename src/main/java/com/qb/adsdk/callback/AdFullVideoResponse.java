@@ -9,9 +9,8 @@ public interface AdFullVideoResponse extends AdResponse {
 
     void show(Activity activity, AdFullVideoInteractionListener listener);
 
-    interface AdFullVideoInteractionListener extends AdInteractionListener {
-        void onAdDismiss();
-
+    /** A banner's events, and the video's end and skip. */
+    interface AdFullVideoInteractionListener extends AdBannerResponse.AdBannerInteractionListener {
         void onVideoComplete();
 
         void onSkip();

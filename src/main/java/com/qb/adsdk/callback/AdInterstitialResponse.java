@@ -11,7 +11,7 @@ public interface AdInterstitialResponse extends AdResponse {
 
     void destroy();
 
-    interface AdInterstitialInteractionListener extends AdInteractionListener {
-        void onAdDismiss();
+    /** The same events as a banner's. */
+    interface AdInterstitialInteractionListener extends AdBannerResponse.AdBannerInteractionListener {
     }
 }

@@ -12,43 +12,15 @@ public class BN_OpVo implements Serializable {
     private int linkType;
     private String linkUrl;
 
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getPic() {
         return pic;
     }
 
-    public void setPic(String pic) {
-        this.pic = pic;
-    }
-
     public int getLinkType() {
         return linkType;
-    }
-
-    public void setLinkType(int linkType) {
-        this.linkType = linkType;
-    }
-
-    public String getLinkUrl() {
-        return linkUrl;
-    }
-
-    public void setLinkUrl(String linkUrl) {
-        this.linkUrl = linkUrl;
     }
 }

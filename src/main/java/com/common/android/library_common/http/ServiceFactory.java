@@ -5,10 +5,10 @@ import com.common.android.library_common.http.bean.HttpResult;
 import com.common.android.library_common.http.exception.HttpTimeException;
 import com.google.gson.Gson;
 
+import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.HttpUrl;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -51,12 +51,16 @@ public class ServiceFactory {
      */
     public static String rebaseUrl(String url) {
         String server = System.getProperty(BASE_URL_PROPERTY);
-        HttpUrl to = server == null ? null : HttpUrl.parse(server);
-        HttpUrl from = url == null ? null : HttpUrl.parse(url);
-        if (to == null || from == null) {
+        if (server == null || server.isEmpty() || url == null) {
             return url;
         }
-        return from.newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build().toString();
+        try {
+            URI to = new URI(server);
+            URI from = new URI(url);
+            return new URI(to.getScheme(), from.getUserInfo(), to.getHost(), to.getPort(), from.getPath(), from.getQuery(), from.getFragment()).toString();
+        } catch (Exception e) {
+            return url;
+        }
     }
 
     /**

@@ -16,23 +16,11 @@ public class BN_Orgian implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public List<BN_Orgian> getChildren() {
         return children;
-    }
-
-    public void setChildren(List<BN_Orgian> children) {
-        this.children = children;
     }
 }
