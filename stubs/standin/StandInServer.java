@@ -377,14 +377,6 @@ public class StandInServer {
     private List<Map<String, Object>> wallpapers(String category, UserState user, HttpExchange ex) {
         List<Map<String, Object>> out = new ArrayList<>();
         boolean dynamic = isDynamic(category);
-        String name = category;
-        for (String type : new String[]{"dynamic", "static"}) {
-            for (JsonElement e : categories(type)) {
-                if (e.getAsJsonObject().get("value").getAsString().equals(category)) {
-                    name = e.getAsJsonObject().get("category").getAsString();
-                }
-            }
-        }
         for (int i = 1; i <= WALLPAPERS_PER_CATEGORY; i++) {
             String id = category + "-" + i;
             Map<String, Object> w = new LinkedHashMap<>();
@@ -395,7 +387,6 @@ public class StandInServer {
             w.put("dynamic", dynamic);
             w.put("collected", user.collected.contains(id));
             w.put("author", "author " + (i % 5 + 1));
-            w.put("categoryName", name);
             out.add(w);
         }
         return out;

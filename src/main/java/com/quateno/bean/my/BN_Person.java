@@ -11,8 +11,6 @@ public class BN_Person implements Serializable {
     private String createTime;
     private boolean register;
     private String loginType;
-    private String wxHeadImage;
-    private String wxNickName;
     private boolean memberEffective;
 
     public String getUid() {
@@ -33,18 +31,6 @@ public class BN_Person implements Serializable {
 
     public String getLoginType() {
         return loginType;
-    }
-
-    public void setLoginType(String loginType) {
-        this.loginType = loginType;
-    }
-
-    public void setWxHeadImage(String wxHeadImage) {
-        this.wxHeadImage = wxHeadImage;
-    }
-
-    public void setWxNickName(String wxNickName) {
-        this.wxNickName = wxNickName;
     }
 
     public boolean isMemberEffective() {

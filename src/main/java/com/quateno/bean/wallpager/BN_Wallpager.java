@@ -14,7 +14,6 @@ public class BN_Wallpager extends BaseItem {
     private boolean dynamic;
     private boolean collected;
     private String author;
-    private String categoryName;
 
     /** 广告占位(不参与序列化) */
     public transient AdSdk.DrawVideoAd mDrawVideoAd;
@@ -52,13 +51,5 @@ public class BN_Wallpager extends BaseItem {
 
     public String getAuthor() {
         return author;
-    }
-
-    public void setAuthor(String author) {
-        this.author = author;
-    }
-
-    public void setCategoryName(String categoryName) {
-        this.categoryName = categoryName;
     }
 }
