@@ -229,7 +229,22 @@ public class InfiniteIndicatorLayout extends RelativeLayout {
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            container.removeView((View) object);
+            if (!shownElsewhere(position)) {
+                container.removeView((View) object);
+            }
+        }
+
+        // Another live page of an endless pager may hold the same slide view.
+        private boolean shownElsewhere(int position) {
+            int real = mSliders.size();
+            int cur = mViewPager.getCurrentItem();
+            int limit = mViewPager.getOffscreenPageLimit();
+            for (int q = cur - limit; q <= cur + limit; q++) {
+                if (q != position && q >= 0 && q < getCount() && real > 0 && q % real == position % real) {
+                    return true;
+                }
+            }
+            return false;
         }
 
         @Override
