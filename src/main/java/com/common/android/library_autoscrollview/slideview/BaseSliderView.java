@@ -110,6 +110,7 @@ public abstract class BaseSliderView {
                 break;
             case CenterInside:
                 request.fitCenter();
+                targetImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 break;
             case Fit:
                 targetImageView.setScaleType(ImageView.ScaleType.FIT_XY);
