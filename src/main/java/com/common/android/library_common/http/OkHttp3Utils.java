@@ -15,6 +15,8 @@ import com.common.android.library_common.util_common.Utils_Common;
 import com.common.android.library_common.util_common.Utils_Md5;
 import com.common.android.library_common.util_common.Utils_SharedPreferences;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.IOException;
@@ -94,13 +96,16 @@ public class OkHttp3Utils {
                 ET_TokenLogic errorLogic = new ET_TokenLogic(ET_TokenLogic.TASKID_NETWORK_INVALIDE);
                 errorLogic.setErrorDesc("(" + action + ")");
                 EventBus.getDefault().post(errorLogic);
+                throw e;
             } catch (SocketTimeoutException e) {
                 e.printStackTrace();
                 ET_TokenLogic errorLogic = new ET_TokenLogic(ET_TokenLogic.TASKID_NETWORK_INVALIDE);
                 errorLogic.setErrorDesc("(" + action + ")");
                 EventBus.getDefault().post(errorLogic);
+                throw e;
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e;
             }
 
             return response;
@@ -169,13 +174,13 @@ public class OkHttp3Utils {
 
             String json = buffer.readString(charset);
             try {
-                map = new Gson().fromJson(json, Map.class);
-                Set<String> keySets = map.keySet();
+                JsonObject jsonObject = new Gson().fromJson(json, JsonObject.class);
 
-                for (String key : keySets) {
+                for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
                     // 取出value值
-                    String value = map.get(key);
-                    treeMap.put(key, value);
+                    JsonElement element = entry.getValue();
+                    String value = element.isJsonPrimitive() ? element.getAsString() : element.toString();
+                    treeMap.put(entry.getKey(), value);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
