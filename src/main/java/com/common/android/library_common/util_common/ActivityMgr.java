@@ -70,15 +70,14 @@ public class ActivityMgr {
     }
 
     /**
-     * 功能描述:结束栈中不是Activity实例的项
+     * 功能描述:结束栈中不是指定Activity实例的项
      */
     public void finishAllExcept(Activity activity) {
-        // Every element is an Activity, so the isInstance test below is always true and this loop
-        // finishes nothing.
+        // Every element other than the given activity is finished and removed.
         if (stack != null) {
             for (int i = 0; i < stack.size(); i++) {
                 Activity ac = stack.get(i);
-                if (!Activity.class.isInstance(ac)) {
+                if (ac != activity) {
                     ac.finish();
                     remove(ac);
                     // Steps the index back after a removal so the element that slid into slot i is
