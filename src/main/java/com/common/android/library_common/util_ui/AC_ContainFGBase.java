@@ -24,6 +24,7 @@ public class AC_ContainFGBase extends AC_Base {
     public static final String FRAGMENT_NAME = "fragmentName";
     public static final String TITLE = "title";
     public static final String BUNDLE = "bundle";
+    private static final String CONTAINER_ID = "containerId";
 
     /**
      * Zoom transition on open and close; subclasses clear it before super.onCreate.
@@ -31,6 +32,8 @@ public class AC_ContainFGBase extends AC_Base {
     protected boolean enterAnim = true;
 
     protected Fragment mFragment;
+
+    private int mContainerId;
 
     private OnActivityForResultListener mOnActivityForResultListener;
     private OnKeyDownListener mOnKeyDownListener;
@@ -66,7 +69,9 @@ public class AC_ContainFGBase extends AC_Base {
             overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
         }
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        mContainerId = savedInstanceState != null
+                ? savedInstanceState.getInt(CONTAINER_ID, View.generateViewId()) : View.generateViewId();
+        container.setId(mContainerId);
         setContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -75,6 +80,12 @@ public class AC_ContainFGBase extends AC_Base {
         if (TextUtils.isEmpty(fragmentName)) {
             finish();
             return;
+        }
+        if (savedInstanceState != null) {
+            mFragment = getSupportFragmentManager().findFragmentById(container.getId());
+            if (mFragment != null) {
+                return;
+            }
         }
         Bundle bundle = intent.getBundleExtra(BUNDLE);
         if (bundle == null) {
@@ -87,6 +98,12 @@ public class AC_ContainFGBase extends AC_Base {
         mFragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), fragmentName);
         mFragment.setArguments(bundle);
         getSupportFragmentManager().beginTransaction().replace(container.getId(), mFragment).commit();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(CONTAINER_ID, mContainerId);
     }
 
     @Override
