@@ -31,16 +31,24 @@ public class Utils_Image {
     public static String getBitmapFromCameraData(Intent data,Context context) {
         Uri selectedImage = data.getData();
         // File-scheme URIs already hold a filesystem path. Any other URI is resolved through the
-        // media store's DATA column. A null URI also falls through to the query.
+        // media store's DATA column. A null URI yields no path.
         if (selectedImage != null
                 && selectedImage.getScheme().equals(ImageLoader.Scheme.FILE.name().toLowerCase(Locale.getDefault()))) {
             return selectedImage.getPath();
         }
+        if (selectedImage == null) {
+            return null;
+        }
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-        // The result of moveToFirst is not checked, so an empty cursor leaves getString reading
-        // without a valid row.
-        cursor.moveToFirst();
+        if (cursor == null) {
+            return null;
+        }
+        // An empty cursor has no valid row to read, so it yields no path.
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return null;
+        }
         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
         String picturePath = cursor.getString(columnIndex);
         cursor.close();
