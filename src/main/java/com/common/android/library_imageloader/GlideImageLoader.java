@@ -622,13 +622,14 @@ public class GlideImageLoader implements I_ImageLoader {
                         Log.e("glideimg", "onLoadCleared");
                     }
 
-                    // Failure is only logged here. The listener's onError is not called for load
-                    // failures.
+                    // Failure is logged here and reported to the listener's onError when one is
+                    // set.
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         super.onLoadFailed(e, errorDrawable);
                         if (e != null) e.printStackTrace();
                         Log.e("glideimg", "onLoadFailed");
+                        if (listener != null) listener.onError();
                     }
 
                     @Override
