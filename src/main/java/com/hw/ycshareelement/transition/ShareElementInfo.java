@@ -54,7 +54,7 @@ public class ShareElementInfo<T extends Parcelable> implements Parcelable {
 	 * after unparceling.
 	 */
 	protected ShareElementInfo(Parcel in) {
-		extraParcelable = in.readParcelable(Parcelable.class.getClassLoader());
+		extraParcelable = in.readParcelable(ShareElementInfo.class.getClassLoader());
 		sharedData = in.readParcelable(ShareElementInfo.class.getClassLoader());
 		finished = in.readByte() != 0;
 		enterState = in.readBundle();
