@@ -276,7 +276,7 @@ public class ScreenMonitor {
             try {
                 // If the keyguard call throws, isInteractive keeps the last stored value, which
                 // prevents a spurious user-present from being sent.
-                isInteractive = !keyguardManager.isKeyguardLocked();
+                isInteractive = isScreenOn(context) && !keyguardManager.isKeyguardLocked();
             } catch (Exception ignored) {
             }
             try {
