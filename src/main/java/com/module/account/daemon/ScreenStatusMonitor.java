@@ -107,22 +107,25 @@ public class ScreenStatusMonitor {
 
         /**
          * Thread.start may run only once per object; ScreenStatusMonitor.start creates a fresh
-         * thread when the old one is no longer alive.
+         * thread when the old one is stopped or no longer alive.
          */
         public synchronized void startMonitor() {
             if (state != STATE_RUNNING) {
                 state = STATE_RUNNING;
-                this.start();
+                if (getState() == Thread.State.NEW) {
+                    this.start();
+                }
                 notify();
             }
         }
 
         /**
-         * Only sets the flag; the loop ends when it next checks the state.
+         * Sets the flag and wakes a paused loop; the loop ends when it next checks the state.
          */
         public synchronized void stopMonitor() {
             if (state != STATE_STOPPED) {
                 state = STATE_STOPPED;
+                notify();
             }
         }
 
@@ -140,12 +143,15 @@ public class ScreenStatusMonitor {
                 try {
                     synchronized (MonitorThread.this) {
                         // Waits in a loop because wait can return without a notify; it goes on
-                        // only once resumeMonitor or startMonitor sets RUNNING.
-                        while (state != STATE_RUNNING) {
+                        // only once resumeMonitor or startMonitor sets RUNNING, and ends on STOPPED.
+                        while (state != STATE_RUNNING && state != STATE_STOPPED) {
                             try {
                                 wait();
                             } catch (Throwable e) {
                             }
+                        }
+                        if (state == STATE_STOPPED) {
+                            break;
                         }
                     }
                     boolean on = screenOn;
@@ -280,7 +286,8 @@ public class ScreenStatusMonitor {
     }
 
     public synchronized void start() {
-        if (mMonitorThread == null || !mMonitorThread.isAlive()) {
+        if (mMonitorThread == null || !mMonitorThread.isAlive()
+                || mMonitorThread.state == MonitorThread.STATE_STOPPED) {
 
             mMonitorThread = new MonitorThread();
         }
