@@ -109,8 +109,9 @@ public abstract class AdController<T> implements AdReportCallback {
             loadListener.onError(placementId, e.getCode(), e.getMessage());
             return;
         }
-        // The cursor is reset so one controller can be reused for another load.
+        // The cursor and timed-out flag are reset so one controller can be reused for another load.
         index = 0;
+        timedOut = false;
         maxIndex = orderedConfigs.size();
         long timeout = adPolicyManager.getAdTimeout(placementId);
         if (QBAdLog.isDebug()) {
