@@ -190,9 +190,14 @@ public class AdPolicyManager {
                                 QBAdLog.w("AdPolicyManager#onResponse: data = null");
                             } else {
                                 long start = System.currentTimeMillis();
-                                String uncompress = GzipBase64Decoder.decodeGzipBase64(data);
-                                Gson gson = new Gson();
-                                AdPolicyConfig adPolicyConfigTemp = gson.fromJson(uncompress, AdPolicyConfig.class);
+                                AdPolicyConfig adPolicyConfigTemp = null;
+                                try {
+                                    String uncompress = GzipBase64Decoder.decodeGzipBase64(data);
+                                    Gson gson = new Gson();
+                                    adPolicyConfigTemp = gson.fromJson(uncompress, AdPolicyConfig.class);
+                                } catch (Exception e) {
+                                    QBAdLog.e(e, "AdPolicyManager#onResponse: parse error");
+                                }
 
                                 if (QBAdLog.isDebug()) {
                                     QBAdLog.d("AdPolicyManager#onResponse: GZIPUtils.uncompress(data) and json time {}", System.currentTimeMillis() - start);
@@ -201,7 +206,9 @@ public class AdPolicyManager {
                                 // An update is flagged only when the server sends a non-empty
                                 // version that differs from the local one; an empty server version
                                 // never triggers a save.
-                                if (policyConfig != null) {
+                                if (null == adPolicyConfigTemp) {
+                                    QBAdLog.w("AdPolicyManager#onResponse: config = null");
+                                } else if (policyConfig != null) {
                                     if (TextUtils.isEmpty(adPolicyConfigTemp.getLatestVersion()) || adPolicyConfigTemp.getLatestVersion().equals(null == policyConfig ? "" : policyConfig.getLatestVersion())) {
                                     } else {
                                         configNeedUpdate = true;
@@ -211,14 +218,14 @@ public class AdPolicyManager {
                                 }
                                 if (QBAdLog.isDebug()) {
                                     QBAdLog.d("AdPolicyManager#onResponse: 本地LatestVersion = {} 服务器端LatestVersion = {}, 是否有新的配置更新 {}",
-                                            policyConfig == null ? savedConfigLatestVersion : policyConfig.getLatestVersion(), adPolicyConfigTemp.getLatestVersion(), configNeedUpdate);
+                                            policyConfig == null ? savedConfigLatestVersion : policyConfig.getLatestVersion(), adPolicyConfigTemp == null ? null : adPolicyConfigTemp.getLatestVersion(), configNeedUpdate);
                                 }
                                 // With no local policy the parsed one becomes the policy as is;
                                 // otherwise it is merged field by field into the existing object.
                                 if (configNeedUpdate && policyConfig == null) {
                                     policyConfig = adPolicyConfigTemp;
                                 }
-                                if (policyConfig != null) {
+                                if (policyConfig != null && adPolicyConfigTemp != null) {
                                     // Vendors and ads are replaced only when the server sends
                                     // non-empty maps, so an empty map keeps the cached ones; the
                                     // other fields always take the server value, even null.
