@@ -519,6 +519,9 @@ public class AdSdk {
             policyManager.loadPolicy(context, config, "1.3.6(1)", new AdPolicyManager.PolicyCallback() {
                 @Override
                 public void onPolicyLoaded(AdPolicyConfig config) {
+                    // Cleared on both outcomes, so each queued listener fires exactly once.
+                    final List<InitListener> pending = new ArrayList<>(initListeners);
+                    initListeners.clear();
                     if (config != null) {
                         if (QBAdLog.isDebug()) {
                             QBAdLog.d("AdSdk#onLoad: ad is enable with channel [{}] = {}",
@@ -532,7 +535,7 @@ public class AdSdk {
                         if (QBAdLog.isDebug()) {
                             QBAdLog.d("AdSdk#onLoad: sdk init success");
                         }
-                        for (InitListener listener : initListeners) {
+                        for (InitListener listener : pending) {
                             listener.onSuccess();
                         }
 
@@ -541,18 +544,21 @@ public class AdSdk {
                         if (QBAdLog.isDebug()) {
                             QBAdLog.d("AdSdk#onLoad: sdk init failure");
                         }
-                        for (InitListener listener : initListeners) {
+                        for (InitListener listener : pending) {
                             listener.onFailure();
                         }
                     }
-                    // Cleared on both outcomes, so each queued listener fires exactly once.
-                    initListeners.clear();
                 }
             });
         }
     }
 
     private ClickAdItemFinder getVendorPlatform(String vendor) {
+        if (vendor != null && vendor.startsWith("ylh")) {
+            vendor = "ylh";
+        } else if (vendor != null && vendor.startsWith("csj")) {
+            vendor = "csj";
+        }
         return vendorPlatforms.get(vendor);
     }
 
