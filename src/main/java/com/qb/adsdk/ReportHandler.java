@@ -133,8 +133,10 @@ public class ReportHandler implements Handler.Callback {
 
             if (uploaded) {
                 // eventData[0] selects the sent rows to delete and eventData[1] is the JSON
-                // payload; the delete runs outside dbLock.
-                left = AdDatabaseHelper.getInstance(context).deleteEvents(eventData[0]);
+                // payload; the delete runs under dbLock.
+                synchronized (dbLock) {
+                    left = AdDatabaseHelper.getInstance(context).deleteEvents(eventData[0]);
+                }
                 QBAdLog.d("Events flushed. [left = {}]", left);
             } else {
                 left = 0;
