@@ -3,8 +3,8 @@ package com.qb.adsdk;
 import com.qb.adsdk.callback.AdRewarResponse;
 
 /**
- * Forwards reward-video events to the app listener. A dismiss maps to onAdClose, and show errors
- * are dropped.
+ * Forwards reward-video events to the app listener. A dismiss maps to onAdClose, and a show error
+ * also maps to onAdClose.
  */
 class RewardInteractionListener implements AdRewarResponse.AdRewardInteractionListener {
     final RewardLoadListener owner;
@@ -30,7 +30,7 @@ class RewardInteractionListener implements AdRewarResponse.AdRewardInteractionLi
 
     @Override
     public void onAdShowError(int code, String message) {
-
+        owner.listener.onAdClose(owner.unitId);
     }
 
     @Override
