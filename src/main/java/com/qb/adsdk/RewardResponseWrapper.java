@@ -89,13 +89,12 @@ public class RewardResponseWrapper extends AdReportingBase implements AdRewarRes
         }
 
         /**
-         * Video completion is not forwarded to the wrapped listener. It only reaches the report
-         * callback, as onAdLoad.
+         * Video completion is forwarded to the wrapped listener only, not reported.
          */
         @Override
         public void onVideoComplete() {
-            if (null != callback) {
-                callback.onAdLoad(config);
+            if (wrappedListener != null) {
+                wrappedListener.onVideoComplete();
             }
         }
     }
