@@ -94,9 +94,11 @@ public class TTNativeExpressAdapter
         }
 
         private View renderedView;
+        private AdNativeExpressResponse.AdNativeExpressInteractionListener currentListener;
         @Override
         public void show(final ViewGroup container, final AdNativeExpressResponse.AdNativeExpressInteractionListener listener) {
             final Context context = container.getContext();
+            currentListener = listener;
             Activity activity = findActivity(context);
             if (null != activity) {
                 // Nothing is shown into a finishing activity.
@@ -123,7 +125,7 @@ public class TTNativeExpressAdapter
                         if (ad.getParent() != null) {
                             ((ViewGroup) ad.getParent()).removeView(ad);
                         }
-                        listener.onAdDismiss(TTNativeExpressResponse.this);
+                        currentListener.onAdDismiss(TTNativeExpressResponse.this);
                     }
 
                     @Override
@@ -140,20 +142,20 @@ public class TTNativeExpressAdapter
                 @Override
                 public void onAdClicked(View view, int type) {
                     QBAdLog.d("TTNativeExpressAdapter onAdClicked");
-                    listener.onAdClick();
+                    currentListener.onAdClick();
                     AdSdk.getInstance().reportAdClick(context, "", vendorUnit, expressAd);
                 }
 
                 @Override
                 public void onAdShow(View view, int type) {
                     QBAdLog.d("TTNativeExpressAdapter onAdShow");
-                    listener.onAdShow();
+                    currentListener.onAdShow();
                 }
 
                 @Override
                 public void onRenderFail(View view, String msg, int code) {
                     QBAdLog.d("TTNativeExpressAdapter onRenderFail");
-                    listener.onAdShowError(code, msg);
+                    currentListener.onAdShowError(code, msg);
                 }
 
                 @Override
