@@ -18,4 +18,6 @@ public interface TTNativeAd {
     void setTTNativeAdListener(TTNativeExpressAdListener listener);
 
     void render();
+
+    void destroy();
 }

@@ -155,7 +155,9 @@ public class GroMoreNativeExpressAdapter extends AdAdapter<AdNativeExpressRespon
 
         @Override
         public void destroy() {
-
+            if (nativeAd != null) {
+                nativeAd.destroy();
+            }
         }
 
         /**
