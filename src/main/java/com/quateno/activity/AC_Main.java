@@ -454,12 +454,16 @@ public class AC_Main extends AC_Main_Base {
         // one character later and spans five. For example, with index 12, the agreement link
         // covers 12–16 and the privacy link covers 17–22, so the text has to keep that exact
         // layout.
-        spannableStringBuilder.setSpan(colorSpan1, index, index + 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        if (index >= 0 && index + 10 <= privacyTxt.length()) {
+            spannableStringBuilder.setSpan(colorSpan1, index, index + 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
 
         ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(getResources().getColor(R.color.protocl_color));
         // This offset assumes one separator character and a five-character title right after the
         // agreement title.
-        spannableStringBuilder.setSpan(colorSpan2, index + 5, index + 10, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        if (index >= 0 && index + 10 <= privacyTxt.length()) {
+            spannableStringBuilder.setSpan(colorSpan2, index + 5, index + 10, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
 
         tv_private_content.setMovementMethod(LinkMovementMethod.getInstance());
         ClickableSpan clickableSpan1 = new ClickableSpan() {
@@ -485,7 +489,9 @@ public class AC_Main extends AC_Main_Base {
         };
         // The clickable spans reuse the same ranges as the color spans. Keep the two sets of
         // offsets in step if the text layout changes.
-        spannableStringBuilder.setSpan(clickableSpan1, index, index + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (index >= 0 && index + 10 <= privacyTxt.length()) {
+            spannableStringBuilder.setSpan(clickableSpan1, index, index + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
 
         ClickableSpan clickableSpan2 = new ClickableSpan() {
             @Override
@@ -506,7 +512,9 @@ public class AC_Main extends AC_Main_Base {
                 ds.setUnderlineText(false);
             }
         };
-        spannableStringBuilder.setSpan(clickableSpan2, index + 5, index + 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (index >= 0 && index + 10 <= privacyTxt.length()) {
+            spannableStringBuilder.setSpan(clickableSpan2, index + 5, index + 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
 
         tv_private_content.setText(spannableStringBuilder);
         tv_private_content.setHighlightColor(getResources().getColor(R.color.transparent));
@@ -721,12 +729,15 @@ public class AC_Main extends AC_Main_Base {
                     Intent intent1 = AC_ContainFGBase.createIntent(this, FG_WallpagerHomePage.class.getName(), "");
                     startActivity(intent1);
                 } else if (linkType == 3) {
+                    selectedTabPosition = 2;
                     tabImgStatus(2);
                 } else if (isBack) {
+                    selectedTabPosition = 2;
                     tabImgStatus(2);
                 } else {
                     // A missing "pos" extra defaults to tab 0.
                     int pos = intent.getIntExtra("pos", 0);
+                    selectedTabPosition = pos;
                     tabImgStatus(pos);
                     String boot = intent.getStringExtra("boot");
                     String bootTitle = intent.getStringExtra("bootTitle");
