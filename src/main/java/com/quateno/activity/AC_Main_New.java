@@ -446,6 +446,7 @@ public class AC_Main_New extends AC_Main_Base {
         //富文本点击执行不同的点击事件
         int index = privacyTxt.indexOf("用户协议");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(privacyTxt);
+        if (index >= 0 && index + 10 <= privacyTxt.length()) {
         spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.protocl_color)), index, index + 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.protocl_color)), index + 5, index + 10, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
@@ -494,6 +495,7 @@ public class AC_Main_New extends AC_Main_Base {
                 ds.setUnderlineText(false);
             }
         }, index + 5, index + 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
 
         tv_private_content.setText(spannableStringBuilder);
         tv_private_content.setHighlightColor(getResources().getColor(R.color.transparent));
