@@ -558,6 +558,7 @@ public class LaunchActivity extends AC_Base {
         // keep that layout for the links to line up.
         int userStart = privacy.indexOf("用户协议");
         SpannableStringBuilder privateSpannableStringBuilder = new SpannableStringBuilder(privacy);
+        if (userStart >= 0 && userStart + 10 <= privacy.length()) {
         privateSpannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.protocl_color)), userStart, userStart + 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         privateSpannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.protocl_color)), userStart + 5, userStart + 10, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // LinkMovementMethod is what makes the ClickableSpans respond to taps in a TextView.
@@ -604,6 +605,7 @@ public class LaunchActivity extends AC_Base {
                 ds.setUnderlineText(false);
             }
         }, userStart + 5, userStart + 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         tv_private_content.setText(privateSpannableStringBuilder);
         // A transparent highlight hides the selection flash when a link is tapped.
         tv_private_content.setHighlightColor(getResources().getColor(R.color
@@ -672,6 +674,13 @@ public class LaunchActivity extends AC_Base {
         Utils_Event.onEvent(getApplicationContext(), "startpage_button_agree");
         Utils_Event.onEventSelf("private_policy_argee_click");
         loginApi();
+        // The 15 s fallback restarts here, so time spent reading the dialog does not count.
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler.postDelayed(() -> {
+            if(adRes.size() != 2 && agreePrivate){
+                skipMainPage(false);
+            }
+        }, 15000);
         loadSplashAd(true);
         // dialog is set by showPrivateDialog, which always runs before this method.
         dialog.dismiss();
