@@ -151,6 +151,8 @@ public class FG_Guide_Transparent_Dialog extends FG_Dialog_Base {
                         case MotionEvent.ACTION_DOWN:
                             mPosX = event.getX();
                             mPosY = event.getY();
+                            mCurPosX = mPosX;
+                            mCurPosY = mPosY;
                             break;
                         case MotionEvent.ACTION_MOVE:
                             mCurPosX = event.getX();
@@ -162,18 +164,19 @@ public class FG_Guide_Transparent_Dialog extends FG_Dialog_Base {
                             // guide.
                             if (mCurPosY - mPosY > 0
                                     && (Math.abs(mCurPosY - mPosY) > 25)) {
+                                return true;
                             } else if (mCurPosY - mPosY < 0
                                     && (Math.abs(mCurPosY - mPosY) > 25)) {
                                 // 向上滑动时收起引导
                                 collapse();
-
+                                return true;
                             }
                             break;
                     }
 
-                    // Returning true consumes every touch event, so the click listener below may
-                    // never get a click on this view.
-                    return true;
+                    // Swipes are consumed above; other events are passed on so the click listener
+                    // below gets taps on this view.
+                    return false;
                 }
             });
 
