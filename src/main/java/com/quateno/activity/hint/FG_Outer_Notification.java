@@ -59,6 +59,7 @@ public class FG_Outer_Notification extends FG_Tab implements DispatchTouchEventL
     private String TAG = "FG_Outer_Notification";
     Utils_SharedPreferences adSp;
     BN_OuterData outerData;
+    private boolean adCacheRefreshed;
 
     GestureDetector mDetector;
     private final static float FLIP_DISTANCE = 100.0F;
@@ -92,8 +93,8 @@ public class FG_Outer_Notification extends FG_Tab implements DispatchTouchEventL
     @Override
     public void onPause() {
         super.onPause();
-        // Leaving the popup in any way counts as closing it, so the count and show time are
-        // updated again, on top of any update from a click or fling.
+        // Leaving the popup in any way counts as closing it; the count and show time are
+        // updated only once per showing.
         closePage();
     }
 
@@ -192,6 +193,10 @@ public class FG_Outer_Notification extends FG_Tab implements DispatchTouchEventL
     }
 
     protected void refreshAdCache() {
+        if (adCacheRefreshed) {
+            return;
+        }
+        adCacheRefreshed = true;
         Utils_SharedPreferences adSp = new Utils_SharedPreferences(App.getContext(), FinalData.AD_FILE_NAME);
         int notificationCount = adSp.getInt(FinalData.OUTER_NOTIFICATION_COUNT, 0);
         adSp.put(FinalData.OUTER_NOTIFICATION_LAST_SHOW_TIME, System.currentTimeMillis());
