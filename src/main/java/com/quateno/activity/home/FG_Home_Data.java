@@ -529,6 +529,12 @@ public class FG_Home_Data extends FG_BtBase implements EasyPermissions.Permissio
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (getActivity() != null) {
+                            getActivity().runOnUiThread(() -> {
+                                Utils_Dialog.dismessProgressDialog();
+                                ToastUtil.toast(SApplication.getContext(), "设置失败，请重新设置");
+                            });
+                        }
                     }
                 }
             });
@@ -820,6 +826,12 @@ public class FG_Home_Data extends FG_BtBase implements EasyPermissions.Permissio
                 @Override
                 public void onFailure(Call call, IOException e) {
                     SoutUtils.out("okHttp下载文件失败 " + e.getMessage());
+                    if (callback != null && getActivity() != null) {
+                        getActivity().runOnUiThread(() -> {
+                            Utils_Dialog.dismessProgressDialog();
+                            ToastUtil.toast(SApplication.getContext(), "设置失败，请重新设置");
+                        });
+                    }
                 }
 
                 @Override
@@ -827,16 +839,26 @@ public class FG_Home_Data extends FG_BtBase implements EasyPermissions.Permissio
                     try {
                         ResponseBody responseBody = response.body();
                         InputStream inp = responseBody.byteStream();
-                        FileIOUtils.createOrExistsFile(videoFilePath);
-                        FileOutputStream fileOutputStream = new FileOutputStream(videoFilePath);
+                        String tempPath = videoFilePath + "." + UUID.randomUUID() + ".tmp";
+                        File tempFile = new File(tempPath);
+                        FileIOUtils.createOrExistsFile(tempPath);
+                        FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
 
                         try {
+                            if (!response.isSuccessful()) {
+                                throw new IOException("HTTP " + response.code());
+                            }
                             byte[] bytes = new byte[2048];
                             int len;
-                            // The body is streamed into the file in 2048-byte chunks. On success
-                            // the callback fires right after the stream is closed.
+                            // The body is streamed into a temporary file in 2048-byte chunks and
+                            // moved into place when complete. On success the callback fires right
+                            // after the stream is closed.
                             while ((len = inp.read(bytes)) != -1) {
                                 fileOutputStream.write(bytes, 0, len);
+                            }
+                            fileOutputStream.close();
+                            if (!tempFile.renameTo(new File(videoFilePath))) {
+                                throw new IOException("rename failed");
                             }
                             if (callback != null) {
                                 callback.fetchUrl(videoFilePath);
@@ -847,6 +869,7 @@ public class FG_Home_Data extends FG_BtBase implements EasyPermissions.Permissio
                             Utils_Dialog.dismessProgressDialog();
                             fileOutputStream.close();
                             inp.close();
+                            tempFile.delete();
                             Log.e("", "流关闭");
                         }
 
