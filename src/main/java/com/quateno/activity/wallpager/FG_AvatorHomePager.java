@@ -207,6 +207,7 @@ public class FG_AvatorHomePager extends FG_Tab {
           @Override
           protected void onError(BN_Exception exception) {
             // Only a toast is shown; the no-network view stays up until a retry succeeds.
+            LoadingUtils.dismiss();
             ToastUtils.show(com.common.android.library_common.app.AppContextHolder.getContext(), exception.getErrorDesc());
           }
         }, false, mLifeCycleEvents);
@@ -261,7 +262,7 @@ public class FG_AvatorHomePager extends FG_Tab {
   }
 
   /**
-   * The retry shows a loader, which onCategoriesLoaded dismisses only on success.
+   * The retry shows a loader, which is dismissed when the request succeeds or fails.
    */
   @Override protected void setNoWorkListener() {
     super.setNoWorkListener();
