@@ -413,6 +413,12 @@ public class FG_Avator_Detail_Recycle extends FG_Tab implements EasyPermissions.
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        DLManager.getInstance(getActivity()).removeHandler(downloadHandler);
+        super.onDestroyView();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ET_WallpagerSpecialLogic et_specialLogic) {
         int taskId = et_specialLogic.taskId;
