@@ -165,6 +165,7 @@ public class FG_WallpagerCategory_Filter extends DialogFragment implements View.
                 ET_WallpagerSpecialLogic et = new ET_WallpagerSpecialLogic(ET_WallpagerSpecialLogic.TASKID_SELECT_TAG_ID);
                 et.pos = position;
                 et.tagValue = valueItem.getValue();
+                et.dymaic = dymaic;
                 EventBus.getDefault().post(et);
                 dismiss();
             }

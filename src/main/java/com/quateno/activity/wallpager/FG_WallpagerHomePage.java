@@ -277,6 +277,8 @@ public class FG_WallpagerHomePage extends FG_Tab {
         // cataorgies here. After a drag and before the refresh finishes, it may point to a
         // different category.
         if (et.taskId == ET_WallpagerSpecialLogic.TASKID_SELECT_TAG_ID) {
+            // Only the tab whose kind matches the event, and whose navigator exists, jumps.
+            if (et.dymaic != this.dymaic || commonNavigator == null) return;
             int position = et.pos;
             commonNavigator.onPageSelected(position);
             commonNavigator.onPageScrolled(position, 0, 0);
@@ -304,11 +306,11 @@ public class FG_WallpagerHomePage extends FG_Tab {
 
     @OnClick(R.id.iv_more)
     public void onClick() {
-        // An empty list that has been stored (not null) passes this check, and get(pos) then
-        // throws.
+        // An empty list that has been stored (not null) passes this check; the inner check skips
+        // it.
         if(cataorgies != null){
             Utils_Event.onEvent(getActivity(),"wallpaper_button_more");
-            if(cataorgies != null){
+            if(cataorgies != null && !cataorgies.isEmpty()){
                 int pos = mVpRingPage.getCurrentItem();
                 BN_Wallpager_Category category = cataorgies.get(pos);
                 FG_WallpagerCategory_Filter categoryFilter = new FG_WallpagerCategory_Filter();
