@@ -319,11 +319,12 @@ public class FG_Wallpager_Detail extends FG_Tab implements EasyPermissions.Permi
     protected String videoUrl;
 
     /**
-     * Below API M this returns at once, so nothing is downloaded or set there. When permission is
+     * Below API M the permission is granted at install, so the action runs at once. When permission is
      * missing, the URL is kept in videoUrl so onPermissionsGranted can resume.
      */
     private void checkStoragePermission(String videoUrl, boolean dynamic) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            actionSetWallPaper(videoUrl, dynamic);
             return;
         }
         if (EasyPermissions.hasPermissions(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -408,6 +409,12 @@ public class FG_Wallpager_Detail extends FG_Tab implements EasyPermissions.Permi
 
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
+                            if (!response.isSuccessful()) {
+                                response.close();
+                                Utils_Dialog.dismessProgressDialog();
+                                ToastUtil.toast(SApplication.getContext(), "设置失败，请重新设置");
+                                return;
+                            }
                             // 清空目录
                             Utils_File.deleteFileChilds(new File(FILE_PATH));
                             // Reads the whole body into memory before writing. If the save fails,
@@ -489,6 +496,7 @@ public class FG_Wallpager_Detail extends FG_Tab implements EasyPermissions.Permi
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
+        Utils_Dialog.dismessProgressDialog();
         // Only a permanent denial leads to the settings dialog. A one-time denial ends the action
         // without a message.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
