@@ -4,6 +4,7 @@ import com.common.android.library_common.application.SApplication;
 import com.common.android.library_common.http.ProgressSubscriber;
 import com.common.android.library_common.http.bean.BN_Exception;
 import com.common.android.library_common.util_common.ToastUtil;
+import com.common.android.library_common.util_common.recycleview.footer.LoadMoreFooterView;
 import com.quateno.api.home.API_ServiceHome;
 import com.quateno.bean.wallpager.BN_Wallpager;
 import com.quateno.bean.wallpager.BN_WallpagerBody;
@@ -34,6 +35,10 @@ public class FG_Wallpager_Collect_Detail_Recycle extends FG_Wallpager_Detail_Rec
                     @Override
                     protected void _onError(BN_Exception beanError) {
                         ToastUtil.toast(SApplication.getContext(), beanError.getErrorDesc());
+                        if (mCurrentPage > 1) {
+                            mCurrentPage--;
+                        }
+                        ((LoadMoreFooterView) mRecyclerview.getLoadMoreFooterView()).setStatus(LoadMoreFooterView.Status.GONE);
                     }
                 }, false, mLifeCycleEvents);
     }

@@ -659,7 +659,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
                                             int insertPos = mCurrentPosition + 3;
                                             if (insertPos > adapter.getData().size() - 1) {
                                                 adapter.getData().add(videoBean);
-                                                mRecyclerview.getAdapter().notifyItemInserted(insertPos);
+                                                mRecyclerview.getAdapter().notifyItemInserted(adapter.getData().size() - 1);
                                                 mRecyclerview.getAdapter().notifyItemRangeChanged(adapter.getData().size() - 1, adapter.getData().size());
                                             } else {
                                                 adapter.getData().add(insertPos, videoBean);
@@ -710,7 +710,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
                                             int insertPos = mCurrentPosition + 3;
                                             if (insertPos > adapter.getData().size() - 1) {
                                                 adapter.getData().add(videoBean);
-                                                mRecyclerview.getAdapter().notifyItemInserted(insertPos);
+                                                mRecyclerview.getAdapter().notifyItemInserted(adapter.getData().size() - 1);
                                                 mRecyclerview.getAdapter().notifyItemRangeChanged(adapter.getData().size() - 1, adapter.getData().size());
                                             } else {
                                                 adapter.getData().add(insertPos, videoBean);
@@ -1035,6 +1035,10 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
             @Override
             protected void _onError(BN_Exception exception) {
                 ToastUtil.toast(SApplication.getContext(), exception.getErrorDesc());
+                if (mCurrentPage > 1) {
+                    mCurrentPage--;
+                }
+                ((LoadMoreFooterView) mRecyclerview.getLoadMoreFooterView()).setStatus(LoadMoreFooterView.Status.GONE);
             }
         }, false, mLifeCycleEvents);
     }
@@ -1048,6 +1052,10 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
         if (list == null)
             return;
         mRecyclerview.setRefreshing(false);
+        if (mCurrentPage == 1) {
+            data.clear();
+            mRecyclerview.getAdapter().notifyDataSetChanged();
+        }
         int itemCount = adapter.getData().size();
         if (list != null) {
             data.addAll(list);
@@ -1251,6 +1259,16 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
 
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
+                            if (!response.isSuccessful()) {
+                                response.close();
+                                if (!preview && getActivity() != null) {
+                                    getActivity().runOnUiThread(() -> {
+                                        Utils_Dialog.dismessProgressDialog();
+                                        ToastUtil.toast(SApplication.getContext(), "设置失败，请重新设置");
+                                    });
+                                }
+                                return;
+                            }
                             boolean saveFileFlag = FileIOUtils.writeFileFromBytesByStream(file.getAbsolutePath(), response.body().bytes());
                             SoutUtils.out("saveFileFlag " + saveFileFlag + " response thread = " + Thread.currentThread().getName() + " ui thread = " + Looper.getMainLooper().getThread().getName());
                             if (!saveFileFlag || preview)

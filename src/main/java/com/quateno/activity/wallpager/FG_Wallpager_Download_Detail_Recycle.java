@@ -4,6 +4,7 @@ import com.common.android.library_common.application.SApplication;
 import com.common.android.library_common.http.ProgressSubscriber;
 import com.common.android.library_common.http.bean.BN_Exception;
 import com.common.android.library_common.util_common.ToastUtil;
+import com.common.android.library_common.util_common.recycleview.footer.LoadMoreFooterView;
 import com.quateno.api.home.API_ServiceHome;
 import com.quateno.bean.wallpager.BN_Wallpager;
 import com.quateno.bean.wallpager.BN_WallpagerBody;
@@ -31,8 +32,13 @@ public class FG_Wallpager_Download_Detail_Recycle extends FG_Wallpager_Detail_Re
 
             @Override
             protected void _onError(BN_Exception exception) {
-                // On error only a toast is shown, and the list is left as it was.
+                // On error the page number steps back and the footer is hidden; the list is left as
+                // it was.
                 ToastUtil.toast(SApplication.getContext(), exception.getErrorDesc());
+                if (mCurrentPage > 1) {
+                    mCurrentPage--;
+                }
+                ((LoadMoreFooterView) mRecyclerview.getLoadMoreFooterView()).setStatus(LoadMoreFooterView.Status.GONE);
             }
 
         }, false, mLifeCycleEvents);
