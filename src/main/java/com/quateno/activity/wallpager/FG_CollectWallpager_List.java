@@ -13,6 +13,7 @@ import com.common.android.library_common.application.SApplication;
 import com.common.android.library_common.http.ProgressSubscriber;
 import com.common.android.library_common.http.bean.BN_Exception;
 import com.common.android.library_common.util_common.ToastUtil;
+import com.common.android.library_common.util_common.recycleview.footer.Wallpager_LoadMoreFooterView;
 import com.common.android.library_common.util_ui.AC_ContainFGBase;
 import com.quateno.api.home.API_ServiceHome;
 import com.quateno.bean.eventtypes.ET_WallpagerSpecialLogic;
@@ -79,6 +80,8 @@ public class FG_CollectWallpager_List extends FG_Wallpager_List {
             @Override
             protected void _onError(BN_Exception exception) {
                 ToastUtil.toast(SApplication.getContext(), exception.getErrorDesc());
+                mRecyclerView.setRefreshing(false);
+                loadMoreFooterView.setStatus(Wallpager_LoadMoreFooterView.Status.GONE);
             }
         }, false, mLifeCycleEvents);
     }

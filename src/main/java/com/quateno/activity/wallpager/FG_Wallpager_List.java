@@ -73,6 +73,7 @@ public class FG_Wallpager_List extends FG_Tab implements OnLoadMoreListener, OnR
     protected List<AdSdk.DrawVideoAd> requestDrawAds = new ArrayList<>();
     protected List<AdSdk.NativeExpressAd> requestNativeAds = new ArrayList<>();
     protected int totalRequest = 0;
+    protected int adBatch = 0;
 
     public static final int MSG_AD_REQUEST = 51;
     protected Utils_SharedPreferences adSp;
@@ -88,8 +89,8 @@ public class FG_Wallpager_List extends FG_Tab implements OnLoadMoreListener, OnR
             }
             if (resultData==null) return;
             int requestCount = requestAds.size();
-            // This counts callbacks; it is reset to 0 after the batch is merged and also in
-            // calRequestAd for later pages.
+            // This counts callbacks; it is reset to 0 after the batch is merged, in onRefresh, and
+            // also in calRequestAd for later pages.
             totalRequest++;
             // 所有广告请求都返回后才插入数据
             if (totalRequest == requestCount) {
@@ -253,6 +254,7 @@ public class FG_Wallpager_List extends FG_Tab implements OnLoadMoreListener, OnR
     };
 
     protected synchronized void requestDrawAd(String drawUnitId, int multiDrawVideoCount) {
+        final int batch = adBatch;
         // Both onError and onAdLoad must post MSG_AD_REQUEST. Otherwise totalRequest never reaches
         // the planned count and the page is never shown.
         AdSdk.getInstance().loadDrawVideoAd(getActivity(), drawUnitId, multiDrawVideoCount, new SimpleDrawVideoAdListener() {
@@ -261,7 +263,7 @@ public class FG_Wallpager_List extends FG_Tab implements OnLoadMoreListener, OnR
                 super.onError(s, i, s1);
                 Message msg = new Message();
                 msg.what = MSG_AD_REQUEST;
-                mHandler.sendMessage(msg);
+                if (batch == adBatch) mHandler.sendMessage(msg);
                 DebugLog.e("onError--draw" + s + "," + i + "," + s1);
             }
 
@@ -271,13 +273,14 @@ public class FG_Wallpager_List extends FG_Tab implements OnLoadMoreListener, OnR
                 requestDrawAds.addAll(list);
                 Message msg = new Message();
                 msg.what = MSG_AD_REQUEST;
-                mHandler.sendMessage(msg);
+                if (batch == adBatch) mHandler.sendMessage(msg);
             }
 
         });
     }
 
     protected synchronized void requestNativeAd(String unitId, int nativeCount) {
+        final int batch = adBatch;
         // The width is the screen width minus 32 times the getDensityDpi factor, halved, then
         // converted to dp for the ad size.
         int loadSize = (int) (Utils_Screen.getScreenWidth(getActivity()) - Utils_Screen.getDensityDpi(getActivity()) * 32);
@@ -288,7 +291,7 @@ public class FG_Wallpager_List extends FG_Tab implements OnLoadMoreListener, OnR
             public void onError(String s, int i, String s1) {
                 Message msg = new Message();
                 msg.what = MSG_AD_REQUEST;
-                mHandler.sendMessage(msg);
+                if (batch == adBatch) mHandler.sendMessage(msg);
                 DebugLog.e("onError--native" + s + "," + i + "," + s1);
             }
 
@@ -297,7 +300,7 @@ public class FG_Wallpager_List extends FG_Tab implements OnLoadMoreListener, OnR
                 requestNativeAds.addAll(list);
                 Message msg = new Message();
                 msg.what = MSG_AD_REQUEST;
-                mHandler.sendMessage(msg);
+                if (batch == adBatch) mHandler.sendMessage(msg);
             }
 
             @Override
@@ -417,6 +420,8 @@ public class FG_Wallpager_List extends FG_Tab implements OnLoadMoreListener, OnR
                         requestAds.clear();
                     }
                     calRequestAd(resultData, true);
+                } else {
+                    handleResultData(videoBeans);
                 }
             }
         } else {
@@ -557,6 +562,8 @@ public class FG_Wallpager_List extends FG_Tab implements OnLoadMoreListener, OnR
             @Override
             protected void _onError(BN_Exception exception) {
                 ToastUtil.toast(SApplication.getContext(), exception.getErrorDesc());
+                mRecyclerView.setRefreshing(false);
+                loadMoreFooterView.setStatus(Wallpager_LoadMoreFooterView.Status.GONE);
             }
         }, false, mLifeCycleEvents);
     }
@@ -607,6 +614,9 @@ public class FG_Wallpager_List extends FG_Tab implements OnLoadMoreListener, OnR
         if (requestAds != null) {
             requestAds.clear();
         }
+        totalRequest = 0;
+        adBatch++;
+        mHandler.removeCallbacksAndMessages(null);
         loadMoreFooterView.setStatus(Wallpager_LoadMoreFooterView.Status.GONE);
         initData();
     }
