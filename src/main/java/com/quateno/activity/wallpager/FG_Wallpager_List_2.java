@@ -486,6 +486,8 @@ public class FG_Wallpager_List_2 extends FG_Tab implements OnLoadMoreListener, O
             @Override
             protected void _onError(BN_Exception videoBody) {
                 ToastUtil.toast(SApplication.getContext(), videoBody.getErrorDesc());
+                mRecyclerView.setRefreshing(false);
+                loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
             }
         }, false, mLifeCycleEvents);
     }
