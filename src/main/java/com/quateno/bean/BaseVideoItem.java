@@ -238,8 +238,10 @@ public class BaseVideoItem extends BaseItem {
             return false;
         }
 
-        // Casts without a type check, so comparing against a non-BaseVideoItem throws
-        // ClassCastException instead of returning false.
+        // An object of any other type is never equal, so the cast below is safe.
+        if (!(obj instanceof BaseVideoItem)) {
+            return false;
+        }
         BaseVideoItem video = (BaseVideoItem) obj;
 
         // TextUtils.isEmpty treats null and "" alike, so neither counts as an id.
