@@ -38,10 +38,10 @@ public class CashierInputFilter implements InputFilter {
                     return "";
                 }
                 int index = destText.indexOf(POINTER);
-                // Digits after the point measured at the edit end; with "3.45" and dend 4, length
-                // is 3 > 2, so the edit is refused by returning the replaced text.
-                int length = dend - index;
-                if (length > POINTER_LENGTH) {
+                // Fraction digits the edit would leave; with "3.45" and a digit typed after the
+                // point, length is 3 > 2, so the edit is refused by returning the replaced text.
+                int length = destText.length() - index - 1 - (dend - dstart) + sourceText.length();
+                if (dstart > index && length > POINTER_LENGTH) {
                     return dest.subSequence(dstart, dend);
                 }
             }
@@ -64,10 +64,15 @@ public class CashierInputFilter implements InputFilter {
         destText = destText + sourceText;
         // Appends the source to the end of dest regardless of where the cursor is, and uses that
         // string for the range check.
-        double sumText = Double.parseDouble(destText);
+        double sumText;
+        try {
+            sumText = Double.parseDouble(destText);
+        } catch (NumberFormatException e) {
+            return dest.subSequence(dstart, dend);
+        }
         if (sumText > MAX_VALUE) {
             return dest.subSequence(dstart, dend);
         }
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
     }
 }
