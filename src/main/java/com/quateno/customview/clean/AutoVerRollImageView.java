@@ -38,11 +38,12 @@ public class AutoVerRollImageView extends LinearLayout {
     private AutoVerRollImageView.OnAppCountChange onAppCountChange;
 
     /**
-     * This constructor neither stores context nor inflates the layout. setData relies on both, so
-     * only the attrs constructor gives a usable view.
+     * This constructor stores context and inflates the layout, as setData relies on both.
      */
     public AutoVerRollImageView(Context context) {
         super(context);
+        this.context = context;
+        initView();
     }
 
     public AutoVerRollImageView(Context context, @Nullable AttributeSet attrs) {
