@@ -107,10 +107,10 @@ public class AppDataManager {
         appSize = Math.max(6, appSize);
         int rcSize = installedAppList.size();
         if (appSize >= rcSize) {
-            appSize = Math.max(1, new Random().nextInt(rcSize));
+            appSize = Math.max(1, rcSize > 0 ? new Random().nextInt(rcSize) : 0);
         }
         //随机取一个位置
-        int p = new Random().nextInt(rcSize - appSize);
+        int p = rcSize > appSize ? new Random().nextInt(rcSize - appSize) : 0;
         RunningAppData appData = new RunningAppData();
         appData.mInstalledIndex = p;
         appData.mRunningAppSize = appSize;
@@ -140,10 +140,10 @@ public class AppDataManager {
         appSize = Math.max(6, appSize);
         int rcSize = mInstalledAppList.size();
         if (appSize >= rcSize) {
-            appSize = Math.max(1, new Random().nextInt(rcSize));
+            appSize = Math.max(1, rcSize > 0 ? new Random().nextInt(rcSize) : 0);
         }
         //随机取一个位置
-        int p = new Random().nextInt(rcSize - appSize);
+        int p = rcSize > appSize ? new Random().nextInt(rcSize - appSize) : 0;
         RunningAppData appData = new RunningAppData();
         appData.mInstalledIndex = p;
         appData.mRunningAppSize = appSize;
