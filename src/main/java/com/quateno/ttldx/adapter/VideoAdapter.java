@@ -74,6 +74,7 @@ public class VideoAdapter extends BaseTAdapter<BaseVideoItem> {
         // Normal card only when the item has neither ad; otherwise the ad branch runs.
         if (item.mVideoAd == null && item.mExpressAd == null) {
             rl_container.setVisibility(View.VISIBLE);
+            ivCover.setVisibility(View.VISIBLE);
             adViewGroup.setVisibility(View.GONE);
             adViewGroupRoot.setVisibility(View.GONE);
             ImageLoaderFactory.getInstance().obtainImageLoader().loadImage(ivCover.getContext(), item.getCoverUrl(), ivCover, null );
