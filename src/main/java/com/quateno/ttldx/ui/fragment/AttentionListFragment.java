@@ -115,7 +115,7 @@ public class AttentionListFragment extends FG_Base {
     }
 
     /**
-     * A failed request does nothing, so the refresh spinner and the footer stay as they were.
+     * A failed request stops the refresh spinner and hides the load-more footer.
      */
     protected void doGetUserFollowList() {
         API_ServiceHome.getUserFollowList(getActivity(), new ProgressSubscriber<List<ContentElementResponseListBean>>(getActivity()) {
@@ -126,7 +126,8 @@ public class AttentionListFragment extends FG_Base {
 
             @Override
             protected void _onError(BN_Exception e) {
-
+                mRecyclerView.setRefreshing(false);
+                ((LoadMoreFooterView) mRecyclerView.getLoadMoreFooterView()).setStatus(LoadMoreFooterView.Status.GONE);
             }
         }, false, null);
 
