@@ -204,7 +204,8 @@ public class CategoryFragment extends FG_Base {
     /**
      * Builds the list of ad requests for one page and schedules them. When first is true, the
      * caller has already emptied requestAds, and one native request flagged as first is added
-     * ahead of the interval-based ones. Otherwise the list and counter are reset here.
+     * ahead of the interval-based ones. Otherwise the list is reset here. The counter is reset in
+     * both cases.
      */
     protected void calRequestAd(VideoData resultData, boolean first) {
         try {
@@ -242,6 +243,7 @@ public class CategoryFragment extends FG_Base {
                 requestAd.setFrist(true);
                 requestAds.add(requestAd);
                 current_plaque_show_1++;
+                totalRequest = 0;
             } else {
                 totalRequest = 0;
                 requestAds = new ArrayList<BN_RequestAd>();
@@ -807,8 +809,7 @@ public class CategoryFragment extends FG_Base {
             if (mVideoItemList.size() == 0 || mCurrentPage == 1) {
                 if (resultData != null && resultData.getList() != null) {
                     List<VideoBean> desList = resultData.getList();
-                    // A first page with only one item adds nothing to the list at all: neither ads
-                    // nor the page data are handled.
+                    // A first page with only one item is shown without ads.
                     if (desList.size() > 1) {
                         if (requestAds == null) {
                             requestAds = new ArrayList<BN_RequestAd>();
@@ -816,6 +817,8 @@ public class CategoryFragment extends FG_Base {
                             requestAds.clear();
                         }
                         calRequestAd(resultData, true);
+                    } else {
+                        handleResultData(resultData);
                     }
                 }
             } else {
@@ -836,11 +839,8 @@ public class CategoryFragment extends FG_Base {
 
     protected void handleVideoListData(VideoData resultData) {
         this.resultData = resultData;
-        // On the last page the counter wraps back to 1. The next load then starts over from the
-        // first page and replaces the list.
-        if (mCurrentPage == resultData.getTotalPage()) {
-            mCurrentPage = 1;
-        }
+        // After the last page is handled the counter wraps back to 1 in handleResultData. The
+        // next load then starts over from the first page and replaces the list.
         loadDrawVideoAd(resultData);
     }
 
@@ -860,6 +860,8 @@ public class CategoryFragment extends FG_Base {
                     @Override
                     protected void _onError(BN_Exception exception) {
                         ToastUtil.toast(SApplication.getContext(), exception.getErrorDesc());
+                        mRecyclerView.setRefreshing(false);
+                        ((LoadMoreFooterView) mRecyclerView.getLoadMoreFooterView()).setStatus(LoadMoreFooterView.Status.GONE);
                     }
                 }, false, null);
     }
@@ -890,6 +892,9 @@ public class CategoryFragment extends FG_Base {
                 mRecyclerView.getAdapter().notifyItemRangeInserted(itemCount + 2, dataList.size());
                 mRecyclerView.getAdapter().notifyItemRangeChanged(itemCount + 2, dataList.size());
                 mCurrentPage++;
+                if (mCurrentPage > resultData.getTotalPage()) {
+                    mCurrentPage = 1;
+                }
 
                 appSp.put(FinalData.CATEGORY_PAGE + mTag, mCurrentPage);
             }
