@@ -1638,6 +1638,12 @@ public class RecommendFragment extends FG_Tab implements EasyPermissions.Permiss
                 @Override
                 public void onFailure(Call call, IOException e) {
                     SoutUtils.out("okHttp下载文件失败 " + e.getMessage());
+                    if (callback != null && getActivity() != null) {
+                        getActivity().runOnUiThread(() -> {
+                            Utils_Dialog.dismessProgressDialog();
+                            ToastUtil.toast(SApplication.getContext(), "设置失败，请重新设置");
+                        });
+                    }
                 }
 
                 @Override
@@ -1645,13 +1651,24 @@ public class RecommendFragment extends FG_Tab implements EasyPermissions.Permiss
                     try {
                         ResponseBody body = response.body();
                         InputStream inp = body.byteStream();
-                        FileIOUtils.createOrExistsFile(videoFilePath);
-                        FileOutputStream fileOutputStream = new FileOutputStream(videoFilePath);
+                        String tempPath = videoFilePath + "." + UUID.randomUUID() + ".tmp";
+                        File tempFile = new File(tempPath);
+                        FileIOUtils.createOrExistsFile(tempPath);
+                        FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
                         try {
+                            if (!response.isSuccessful()) {
+                                throw new IOException("HTTP " + response.code());
+                            }
                             byte[] bytes = new byte[2048];
                             int len = -1;
+                            // The body goes to a temporary file that is moved into place only
+                            // when complete, so the cache path never holds a partial video.
                             while ((len = inp.read(bytes)) != -1) {
                                 fileOutputStream.write(bytes, 0, len);
+                            }
+                            fileOutputStream.close();
+                            if (!tempFile.renameTo(new File(videoFilePath))) {
+                                throw new IOException("rename failed");
                             }
                             if (callback != null) {
                                 callback.fetchUrl(videoFilePath);
@@ -1663,6 +1680,7 @@ public class RecommendFragment extends FG_Tab implements EasyPermissions.Permiss
                             Utils_Dialog.dismessProgressDialog();
                             fileOutputStream.close();
                             inp.close();
+                            tempFile.delete();
                             Log.e("", "流关闭");
                         }
 
@@ -2120,6 +2138,9 @@ public class RecommendFragment extends FG_Tab implements EasyPermissions.Permiss
             // Jump to the next item and force the ad check, because a direct scroll may not send
             // onPageSelected.
             int pos = mCurrentPosition + 1;
+            if (pos >= mVideoItemList.size()) {
+                return;
+            }
             mRecyclerView.scrollToPosition(pos);
             mRecyclerView.getAdapter().notifyItemRangeChanged(pos, 1);
             playVideo(pos, false, true);
@@ -2741,6 +2762,8 @@ public class RecommendFragment extends FG_Tab implements EasyPermissions.Permiss
                     @Override
                     protected void _onError(BN_Exception exception) {
                         ToastUtil.toast(SApplication.getContext(), exception.getErrorDesc());
+                        mRecyclerView.setRefreshing(false);
+                        ((LoadMoreFooterView) mRecyclerView.getLoadMoreFooterView()).setStatus(LoadMoreFooterView.Status.GONE);
                     }
                 }, false, null);
     }
@@ -2766,7 +2789,7 @@ public class RecommendFragment extends FG_Tab implements EasyPermissions.Permiss
                         handleResultData(data);
                         // After the last recommend page the counter wraps back to 1. The stored
                         // page lets the next launch continue from where this one stopped.
-                        if (mCurrentPage == data.getTotalPage()) {
+                        if (mCurrentPage > data.getTotalPage()) {
                             mCurrentPage = 1;
                         }
                         appSharedPreferences.put(FinalData.RECOMMEND_PAGE, mCurrentPage);
@@ -2775,6 +2798,8 @@ public class RecommendFragment extends FG_Tab implements EasyPermissions.Permiss
                     @Override
                     protected void _onError(BN_Exception exception) {
                         ToastUtil.toast(SApplication.getContext(), exception.getErrorDesc());
+                        mRecyclerView.setRefreshing(false);
+                        ((LoadMoreFooterView) mRecyclerView.getLoadMoreFooterView()).setStatus(LoadMoreFooterView.Status.GONE);
                     }
                 }, false, null);
     }
@@ -3136,6 +3161,8 @@ public class RecommendFragment extends FG_Tab implements EasyPermissions.Permiss
                     @Override
                     protected void _onError(BN_Exception exception) {
                         ToastUtil.toast(SApplication.getContext(), exception.getErrorDesc());
+                        mRecyclerView.setRefreshing(false);
+                        ((LoadMoreFooterView) mRecyclerView.getLoadMoreFooterView()).setStatus(LoadMoreFooterView.Status.GONE);
 
                     }
                 }, false, null);
