@@ -261,6 +261,11 @@ public class AdCountDownDialogFragment extends DialogFragment {
     public void onDestroy() {
         super.onDestroy();
 
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+
         if (mNativeExpressAd != null) {
             mNativeExpressAd.destroy();
             mNativeExpressAd = null;
