@@ -232,8 +232,14 @@ public class NotificationService extends Service{
 
 				@Override
 				public void onResponse(Call call, Response response) throws IOException {
+					if (!response.isSuccessful()) {
+						SoutUtils.out("okHttp下载文件失败 " + response.code());
+						response.close();
+						return;
+					}
 					ResponseBody body=response.body();
 					mTotalLength=body.contentLength();
+					mAlreadyDownLength = 0;
 					InputStream  inp=body.byteStream();
 					FileOutputStream fileOutputStream = null;
 					try {
@@ -338,7 +344,7 @@ public class NotificationService extends Service{
 					SharedPreferences.Editor mEditor = mPreferences.edit();
 					mEditor.putBoolean(context.getResources().getString(com.briveno.cxdtbz.R.string.download_complete_flag), true);
 					mEditor.commit();
-					if (android.os.Build.VERSION.SDK_INT > 24) {
+					if (android.os.Build.VERSION.SDK_INT >= 24) {
 						installApkVersion_7(apkFilePath);
 					} else {
 						installApk(apkFilePath);
@@ -364,7 +370,7 @@ public class NotificationService extends Service{
 			return null;
 		Utils_Media.monSdkSetting(true);
 		Intent in = null;
-		if (android.os.Build.VERSION.SDK_INT > 24) {
+		if (android.os.Build.VERSION.SDK_INT >= 24) {
 			in = new Intent(Intent.ACTION_INSTALL_PACKAGE);
 			in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			Uri apkUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apkfile);
@@ -421,7 +427,7 @@ public class NotificationService extends Service{
 				SharedPreferences.Editor mEditor = mPreferences.edit();
 				mEditor.putBoolean(context.getResources().getString(com.briveno.cxdtbz.R.string.download_complete_flag), true);
 				mEditor.commit();
-				if (android.os.Build.VERSION.SDK_INT > 24) {
+				if (android.os.Build.VERSION.SDK_INT >= 24) {
 					installApkVersion_7(apkFilePath);
 				} else {
 					installApk(apkFilePath);
