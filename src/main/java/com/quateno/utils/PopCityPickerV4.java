@@ -316,9 +316,9 @@ public class PopCityPickerV4 implements OnWheelChangedListener {
      */
     private void handleNewCity() {
         province = ((ProvinceCityAdapter) wv_provice.getViewAdapter()).getItems().get(wv_provice.getCurrentItem()).toString();
-        // This throws if the chosen province has no cities, because the item lookup reads from an
-        // empty or null list.
-        city = ((ProvinceCityAdapter) wv_city.getViewAdapter()).getItems().get(wv_city.getCurrentItem()).toString();
+        // The city wheel may be empty; in that case city keeps its earlier value.
+        if (wv_city.getViewAdapter().getItemsCount() != 0 && wv_city.getViewAdapter().getItemsCount() > wv_city.getCurrentItem())
+            city = ((ProvinceCityAdapter) wv_city.getViewAdapter()).getItems().get(wv_city.getCurrentItem()).toString();
         // The area wheel may be empty; in that case county keeps its earlier value.
         if (((ProvinceCityAdapter) wv_area.getViewAdapter()).getItems().size() != 0)
             county = ((ProvinceCityAdapter) wv_area.getViewAdapter()).getItems().get(wv_area.getCurrentItem()).toString();
@@ -436,6 +436,7 @@ public class PopCityPickerV4 implements OnWheelChangedListener {
             List<String> areaData = initRegionList(COUNTY);
             wv_area.setViewAdapter(new ProvinceCityAdapter(context, areaData));
             if (initFinish) {
+                wv_area.setCurrentItem(0);
                 if (wv_area.getViewAdapter().getItemsCount() != 0 && wv_area.getViewAdapter().getItemsCount() > wv_area.getCurrentItem()) {
                     county = ((ProvinceCityAdapter) wv_area.getViewAdapter()).getItems().get(wv_area.getCurrentItem()).toString();
                 }
