@@ -125,12 +125,10 @@ public class RandomUtil {
     ) {
         Set<Integer> result = new HashSet<>();
         // Duplicates are absorbed by the set, so the loop repeats until enough distinct values
-        // exist. The exit uses != and never reaches its target if generateNum is greater than
-        // totalCount. A nonzero totalCount with generateNum 0 also loops forever, because the
-        // first add already makes the size 1.
-        do {
+        // exist. A generateNum of 0 skips the loop and gives an empty set.
+        while (result.size() < generateNum) {
             result.add(new Random().nextInt(totalCount));
-        } while (result.size() != generateNum);
+        }
         return result;
     }
 
@@ -147,11 +145,11 @@ public class RandomUtil {
             Integer generateNum
     ) {
         Set<Integer> result = new HashSet<>();
-        do {
+        while (result.size() < totalCount - generateNum) {
             // For totalCount 10 and generateNum 7, it draws 3 distinct indexes to exclude and
             // returns the 7 left over.
             result.add(new Random().nextInt(totalCount));
-        } while (result.size() != totalCount - generateNum);
+        }
         Set<Integer> all = getSetALL(totalCount);
         all.removeAll(result);
         return all;
