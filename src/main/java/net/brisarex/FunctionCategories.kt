@@ -77,7 +77,7 @@ fun Int.colorAttr(context: Context, @ColorRes defaultColorRes: Int = android.R.c
 
 @Suppress("DEPRECATION")
 fun Int.dimenAttr(context: Context, @DimenRes defaultDimenRes: Int = 0): Int {
-    return CommonUtils.getDimenAttribution(context, this, defaultDimenRes.dimensRes())
+    return CommonUtils.getDimenAttribution(context, this, if (defaultDimenRes == 0) 0 else defaultDimenRes.dimensRes())
 }
 
 fun Int.stringRes(vararg args: Any): String {
