@@ -177,7 +177,7 @@ object CommonUtils {
         tempBounds.set(bounds)
         drawableMutated.setBounds(0, 0, sizePixel, sizePixel)
         drawableMutated.draw(canvas)
-        drawableMutated.setBounds(bounds)
+        drawableMutated.setBounds(tempBounds)
         return bitmap
     }
 
@@ -488,8 +488,8 @@ object CommonUtils {
         /**
          * Only the first matching rule in a chain may set isExpired. Once it is set, later calls
          * do nothing, and trueOrThrow asserts that timeSpanStart is still 0. This call applies
-         * only while the install is less than one day old. On expiry it moves timeSpanStart to one
-         * day.
+         * only while the install is less than one day old. On expiry, or once the first day is
+         * over, it moves timeSpanStart to one day.
          */
         fun firstDayExpiresIn(expireInterval: Long): TimestampChecker {
             debugDaysApiCalled = true
@@ -504,6 +504,8 @@ object CommonUtils {
                         trueOrThrow(timeSpanStart == 0L)
                         timeSpanStart = 1.daysMillis()
                     }
+                } else {
+                    timeSpanStart = 1.daysMillis()
                 }
             }
             return this
