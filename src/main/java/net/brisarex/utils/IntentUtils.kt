@@ -173,7 +173,7 @@ object IntentUtils {
     }
 
     fun shareViaSms(context: Context, number: String, message: String?) {
-        val uri = Uri.parse("smsto://$number")
+        val uri = Uri.parse("smsto:$number")
         val intent = Intent(Intent.ACTION_SENDTO, uri)
         intent.putExtra("sms_body", message)
         try {
@@ -304,6 +304,7 @@ object IntentUtils {
                 // Both screens carry NO_HISTORY and EXCLUDE_FROM_RECENTS, so neither remains in
                 // the back stack or recents; the guide is launched on top of the settings page.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS or Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP)
+                if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 guideIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS or Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP)
                 try {
                     // startActivities puts the guide above settings, so the user sees it first and
