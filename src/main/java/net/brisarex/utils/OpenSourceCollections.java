@@ -22,7 +22,7 @@ class OpenSourceCollections {
   private static String format(double value, String suffix) {
     // Drops a trailing ".0": 2048 gives "2 KB" and 1536 gives "1.5 KB".
     if (String.format(Locale.getDefault(), "%.1f", value).endsWith(".0")) {
-      return String.format(Locale.getDefault(), "%d %s", (int) value, suffix);
+      return String.format(Locale.getDefault(), "%d %s", Math.round(value), suffix);
     }
     return String.format(Locale.getDefault(), "%.1f %s", value, suffix);
   }
@@ -44,7 +44,7 @@ class OpenSourceCollections {
 
   private static String formatCompact(double value, String suffix) {
     if (String.format(Locale.getDefault(), "%.1f", value).endsWith(".0")) {
-      return String.format(Locale.getDefault(), "%d%s", (int) value, suffix);
+      return String.format(Locale.getDefault(), "%d%s", Math.round(value), suffix);
     }
     return String.format(Locale.getDefault(), "%.1f%s", value, suffix);
   }
