@@ -28,7 +28,7 @@ object ApplicationDataIsland
         // A zero or negative interval stores the value with no timer, so only remove() clears it.
         sDataMap[fakeName] = arg
         // The name doubles as the callback token so remove() can cancel the pending removal
-        if (removeInterval > 0) sHandler.postAtTime(Runnable { remove<Any>(fakeName) }, fakeName, SystemClock.elapsedRealtime() + removeInterval)
+        if (removeInterval > 0) sHandler.postAtTime(Runnable { remove<Any>(fakeName) }, fakeName, SystemClock.uptimeMillis() + removeInterval)
         return fakeName
     }
 
