@@ -3,6 +3,7 @@ package com.briveno.cxdtbz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.aspsine.irecyclerview.WrapperAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -214,6 +216,47 @@ public class WallpaperJobsTest {
     }
 
     @Test
+    public void aFailedPageLoadLetsTheUserPageOnLater() {
+        AC_Main_New main = main();
+        RecyclerView grid = currentList(main).getView().findViewById(R.id.recyclerview);
+        int asked = AppDriver.server().received("wallPaper/pageWallPaperByRules").size();
+        AppDriver.server().answerHttpError("wallPaper/pageWallPaperByRules", 500);
+        scrollToEnd(grid);
+        assertTrue("page 2 asked", AppDriver.waitFor(() -> AppDriver.server().received("wallPaper/pageWallPaperByRules").size() > asked, 10000));
+        AppDriver.settle(200);
+        assertEquals(10, items(grid));
+        // The failure hides the loading footer, so the next drag asks for page 2 again.
+        scrollToEnd(grid);
+        assertTrue("paged on after the failure", AppDriver.waitFor(() -> items(grid) == 20, 10000));
+    }
+
+    @Test
+    public void aCategoryPickedInTheFilterTurnsOnlyItsOwnTab() {
+        AC_Main_New main = main();
+        switchTab(main, "静态壁纸");
+        assertTrue("static grid", AppDriver.waitFor(() -> currentList(main, false) != null, 10000));
+        switchTab(main, "动态壁纸");
+        FG_WallpagerHomePage tab = dynamicTab(main);
+        AppDriver.click(tab.getView(), R.id.iv_more);
+        FG_WallpagerCategory_Filter filter = (FG_WallpagerCategory_Filter) tab.getChildFragmentManager().findFragmentByTag("FG_WallpagerCategory_Filter");
+        GridView grid = filter.getDialog().findViewById(R.id.gv_catelogy);
+        assertTrue("categories shown", AppDriver.waitFor(() -> grid.getChildCount() >= 3, 10000));
+
+        grid.performItemClick(grid.getChildAt(2), 2, grid.getItemIdAtPosition(2));
+        AppDriver.settle(100);
+
+        assertEquals(2, ((ViewPager) tab.getView().findViewById(R.id.vp_ring_page)).getCurrentItem());
+        assertEquals(0, ((ViewPager) tab(main, false).getView().findViewById(R.id.vp_ring_page)).getCurrentItem());
+    }
+
+    private static void switchTab(AC_Main_New main, String title) {
+        for (View v : AppDriver.decor(main).getTouchables()) {
+            if (v instanceof TextView && title.contentEquals(((TextView) v).getText())) v.performClick();
+        }
+        AppDriver.settle(100);
+    }
+
+    @Test
     public void aReorderInTheCategoryFilterIsSavedAndTheTabsFollowIt() {
         AC_Main_New main = main();
         FG_WallpagerHomePage tab = dynamicTab(main);
@@ -291,9 +334,7 @@ public class WallpaperJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aStaticWallpaperIsDrawnByTheEngineOnTheHomeScreen() throws Exception {
         AC_Main_New main = main();
-        for (View v : AppDriver.decor(main).getTouchables()) {
-            if (v instanceof TextView && "静态壁纸".contentEquals(((TextView) v).getText())) v.performClick();
-        }
+        switchTab(main, "静态壁纸");
         assertTrue("static grid", AppDriver.waitFor(() -> currentList(main, false) != null
                 && items(currentList(main, false).getView().findViewById(R.id.recyclerview)) > 0, 10000));
         FG_Wallpager_List grid = currentList(main, false);
@@ -360,6 +401,22 @@ public class WallpaperJobsTest {
         AppDriver.settle(50);
         assertTrue("saved to the gallery", resolver.getInsertStatements().isEmpty());
         assertFalse("file left", new File(DL_Util.initPath(app, "wallpager"), DL_Util.getFileName(w.getSourceUrl(), "mp4")).exists());
+    }
+
+    @Test
+    public void aFailedSetKeepsNoErrorPageAsTheWallpaper() {
+        AC_Main_New main = main();
+        BN_Wallpager w = item(currentList(main), 0);
+        RecyclerView pages = openDetail(main, 0);
+        String path = URI.create(w.getSourceUrl()).getPath();
+        int asked = AppDriver.server().received(path).size();
+        AppDriver.server().answerHttpError(path, 404);
+
+        clickItem(pages, 0, R.id.ll_set_wallpaper);
+        assertTrue("set asked", AppDriver.waitFor(() -> AppDriver.server().received(path).size() > asked, 10000));
+        AppDriver.settle(200);
+        assertFalse("file cached", new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), TXCCommonUtil.getMD5(w.getSourceUrl()) + ".ldx").exists());
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,24 @@ public class UpdateManagerTest {
         assertEquals(install[0].getDataString(), onTap.getDataString());
         assertTrue((shadowOf(nm).getNotification(0).flags & Notification.FLAG_AUTO_CANCEL) != 0);
         service.destroy();
+    }
+
+    @Test
+    public void anApkTheServerFailsToSendIsNotInstalled() {
+        // The server answers 500 with its error page.
+        String apk = "/media/app-" + version + ".apk";
+        AppDriver.server().failing.add(apk);
+        try {
+            ServiceController<NotificationService> service = update(mainShowsUpgradeDialog());
+            assertEquals(TranslucentActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(AppDriver.waitFor(() -> !AppDriver.server().received(apk).isEmpty(), 10000));
+            AppDriver.settle(1000);
+            assertNull("installer asked", shadowOf(app).getNextStartedActivity());
+            assertFalse(app.getSharedPreferences("sugarBean", Context.MODE_PRIVATE).getBoolean("download_complete_flag", false));
+            service.destroy();
+        } finally {
+            AppDriver.server().failing.remove(apk);
+        }
     }
 
     @Test
