@@ -1,6 +1,6 @@
 package com.qb.adsdk;
 
-import com.linkin.common.gson.Gson;
+import com.google.gson.Gson;
 import com.qb.adsdk.bean.ReportDatas;
 
 import java.util.ArrayList;

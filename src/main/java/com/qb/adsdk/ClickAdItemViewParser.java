@@ -3,7 +3,7 @@ package com.qb.adsdk;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.linkin.common.gson.Gson;
+import com.google.gson.Gson;
 import com.qb.adsdk.bean.ClickAdData;
 
 import java.lang.reflect.Field;

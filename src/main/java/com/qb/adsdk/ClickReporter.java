@@ -2,7 +2,7 @@ package com.qb.adsdk;
 
 import android.content.Context;
 
-import com.linkin.common.gson.Gson;
+import com.google.gson.Gson;
 import com.qb.adsdk.bean.AdPolicyConfig;
 import com.qb.adsdk.bean.ClickAdData;
 import com.qb.adsdk.filter.QBAdLog;
