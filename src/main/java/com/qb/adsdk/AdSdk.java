@@ -11,10 +11,10 @@ import android.view.ViewGroup;
 import androidx.core.content.FileProvider;
 
 import com.linkin.common.net.AsyncHttpClient;
-import com.linkin.common.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
-import com.linkin.common.universalimageloader.core.ImageLoader;
-import com.linkin.common.universalimageloader.core.ImageLoaderConfiguration;
-import com.linkin.common.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.linkin.common.util.Logger;
 import com.qb.adsdk.bean.AdPolicyConfig;
 import com.qb.adsdk.constant.Err;

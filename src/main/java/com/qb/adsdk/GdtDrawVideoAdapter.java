@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.linkin.common.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.qb.adsdk.bean.AdPolicyConfig.VendorUnitConfig;
 import com.qb.adsdk.callback.AdDrawVideoResponse;
 import com.qb.adsdk.filter.QBAdLog;
