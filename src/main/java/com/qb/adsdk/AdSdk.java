@@ -354,7 +354,7 @@ public class AdSdk {
                 }
             } else if (vendor.startsWith("csj")) {
                 if (!vendorPlatforms.containsKey("csj")) {
-                    vendorPlatforms.put("csj", new ClickAdResolverAlt());
+                    vendorPlatforms.put("csj", new CsjClickAdResolver());
                 }
             }
         }

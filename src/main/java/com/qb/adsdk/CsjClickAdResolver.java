@@ -8,7 +8,7 @@ import com.qb.adsdk.bean.ClickAdData;
  * Same prefix dispatch as ClickAdResolver, using the reflector classes. It returns null for an
  * empty or unmatched type.
  */
-public class ClickAdResolverAlt implements ClickAdItemFinder {
+public class CsjClickAdResolver implements ClickAdItemFinder {
     @Override
     public ClickAdData.ClickAdItem findClickAdItem(Object object, String ad) {
         ClickAdData.ClickAdItem ret = null;
