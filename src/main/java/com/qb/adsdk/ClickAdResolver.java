@@ -22,7 +22,7 @@ public class ClickAdResolver implements ClickAdItemFinder {
                 //banner
                 ret = ClickAdParser.getClickAdItem(object);
             } else if (ad.startsWith("n")) {
-                ret = ClickAdItemParser2.extractClickAdItem(object);
+                ret = NativeExpressClickAdItemParser.extractClickAdItem(object);
             } else if (ad.startsWith("i")) {
                 ret = ClickAdItemReflectParser.extractClickAdItemByReflection(object);
             } else if (ad.startsWith("dv")) {

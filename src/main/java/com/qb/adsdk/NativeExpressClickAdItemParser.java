@@ -9,7 +9,7 @@ import com.qq.e.ads.nativ.NativeExpressADView;
 import org.json.JSONObject;
 
 @SuppressWarnings("all")
-public class ClickAdItemParser2 {
+public class NativeExpressClickAdItemParser {
 
     /**
      * Returns null for anything that is not a NativeExpressADView, or when the bound data has no
