@@ -249,7 +249,7 @@ public class FG_Home_Data extends FG_BtBase implements EasyPermissions.Permissio
                 task = (DownloadTask) msg.obj;
             }
             // 下载完成
-            if (msg.what == 36865) {
+            if (msg.what == DownloadManager.MSG_DOWNLOAD_SUCCESS) {
                 DLFileInfo info = task.getDLFileInfo();
                 // Only "gif" downloads are routed here. The extra value set in addDLFile says
                 // which engage-ad slot the file belongs to.

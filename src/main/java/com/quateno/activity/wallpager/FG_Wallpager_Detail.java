@@ -38,6 +38,7 @@ import com.quateno.utils.FileIOUtils;
 import com.quateno.utils.LdAdUtils;
 import com.tencent.liteav.basic.util.TXCCommonUtil;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -138,18 +139,18 @@ public class FG_Wallpager_Detail extends FG_Tab implements EasyPermissions.Permi
             public void onPlayEvent(TXVodPlayer txVodPlayer, int event, Bundle bundle) {
                 switch (event) {
                     // 播放开始 / 点播加载完成
-                    case 2004:
-                    case 2013:
+                    case TXLiveConstants.PLAY_EVT_PLAY_BEGIN:
+                    case TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED:
                         if (hidden) {
                             mPlayer.pause();
                         }
                         break;
                     // 播放结束，循环播放
-                    case 2006:
+                    case TXLiveConstants.PLAY_EVT_PLAY_END:
                         replay();
                         break;
                     // 收到首帧画面
-                    case 2003:
+                    case TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME:
                         mIvWallpager.setVisibility(View.GONE);
                         break;
                 }

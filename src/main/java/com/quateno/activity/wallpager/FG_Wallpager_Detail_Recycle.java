@@ -91,6 +91,7 @@ import com.quateno.utils.glide.ProgressListener;
 import com.qb.adsdk.AdSdk;
 import com.tencent.liteav.basic.util.TXCCommonUtil;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -957,8 +958,8 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
                                 // Once playback starts, an ad row or a hidden fragment pauses the
                                 // player, because the callback may arrive after the user has
                                 // already moved away from the item.
-                                case 2004:
-                                case 2013:
+                                case TXLiveConstants.PLAY_EVT_PLAY_BEGIN:
+                                case TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED:
                                     // 当前条目为广告时暂停播放
                                     try {
                                         BN_Wallpager videoItem = (BN_Wallpager) adapter.getData().get(mCurrentPosition <= 0 ? 0 : mCurrentPosition);
@@ -974,13 +975,13 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
                                         }
                                     }
                                     break;
-                                case 2003:
+                                case TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME:
                                     iv_wallpager.setVisibility(View.GONE);
                                     if (loadingDialog != null) {
                                         loadingDialog.dismiss();
                                     }
                                     break;
-                                case 2006:
+                                case TXLiveConstants.PLAY_EVT_PLAY_END:
                                     replay();
                                     break;
                             }
@@ -1377,7 +1378,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
                 return;
             if (String.valueOf(currentPageIdentity).equalsIgnoreCase(dlFileInfo.getExtraVal())) {
                 switch (msg.what) {
-                    case 36864:
+                    case DownloadManager.MSG_DOWNLOAD_PROGRESS:
                         long precent = task.getDownloadPercent();
                         if (getActivity() != null) {
                             getActivity().runOnUiThread(() -> {
@@ -1389,7 +1390,7 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
                         }
                         DebugLog.e("percent", precent + "");
                         break;
-                    case 36865:
+                    case DownloadManager.MSG_DOWNLOAD_SUCCESS:
                         postDelayed(() -> {
                             if (loadingDialog != null) {
                                 loadingDialog.dismiss();

@@ -16,6 +16,7 @@ import com.quateno.bean.VideoBean;
 import com.quateno.bean.eventtypes.ET_HomePageDataSpecailLogic;
 import com.quateno.utils.Utils_Event;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -131,9 +132,9 @@ public class FG_RecommendDaily extends DialogFragment {
                 @Override
                 public void onPlayEvent(TXVodPlayer player, int event, Bundle param) {
                     //循环播放
-                    if (event == 2003) {
+                    if (event == TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME) {
 
-                    } else if (event == 2006) {
+                    } else if (event == TXLiveConstants.PLAY_EVT_PLAY_END) {
                         // Event 2006 restarts the video from the start, so the clip loops until
                         // the dialog closes.
                         replay();
