@@ -496,7 +496,6 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
             mParamPosition = mParamPosition - lessCount >= 0 ? mParamPosition - lessCount : 0;
             mCurrentPosition = mParamPosition;
             initRecyclerView(mCurrentPosition);
-            int mCurrentPage = this.mCurrentPage;
 
         }
     }

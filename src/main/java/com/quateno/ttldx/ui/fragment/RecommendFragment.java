@@ -676,7 +676,6 @@ public class RecommendFragment extends FG_Tab implements EasyPermissions.Permiss
             // With 23 items and pageSize 10, pageMode is 2 and pageYu is 3, so mCurrentPage goes
             // up by 3 and the next request asks for the page after the cached data.
             mCurrentPage = mCurrentPage + pageMode + (pageYu != 0 ? 1 : 0);
-            boolean flag = mDataFromCallShowRank;
             SoutUtils.out("mParamPosition = " + mParamPosition);
             mTag = args.getString(ARG_TAG);
             if (mParamPosition > 0) {
