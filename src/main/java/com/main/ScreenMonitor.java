@@ -273,10 +273,11 @@ public class ScreenMonitor {
         try {
             long now = System.currentTimeMillis();
             boolean isInteractive = this.isInteractive;
+            boolean isScreenOn = isScreenOn(context);
             try {
                 // If the keyguard call throws, isInteractive keeps the last stored value, which
                 // prevents a spurious user-present from being sent.
-                isInteractive = isScreenOn(context) && !keyguardManager.isKeyguardLocked();
+                isInteractive = isScreenOn && !keyguardManager.isKeyguardLocked();
             } catch (Exception ignored) {
             }
             try {
@@ -284,7 +285,6 @@ public class ScreenMonitor {
             } catch (Exception ignored) {
             }
 
-            boolean isScreenOn = isScreenOn(context);
             // pollingDelayMs / 2 is integer division, 500 / 2 = 250 ms. The detection below runs
             // only when at least that long has passed since the previous poll, which skips the
             // check on a poll that follows too soon after the last one.
