@@ -150,7 +150,6 @@ public class OkHttp3Utils {
         Map<String, String> treeMap = new TreeMap<>();
 
         StringBuilder signTemp = new StringBuilder();
-        Map<String, String> map = new TreeMap<>();
 
         if (METHOD_GET.equals(request.method())) {
             HttpUrl httpUrl = request.url();
