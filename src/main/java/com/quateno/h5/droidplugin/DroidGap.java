@@ -3,9 +3,11 @@ package com.quateno.h5.droidplugin;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,6 +54,9 @@ public class DroidGap extends QWJSBridgeFragment {
 
     private IPlugin activityResultCallback;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** Host of the page the app itself loaded; only pages on it may call the plugins. */
+    private volatile String trustedHost;
+    private volatile String pageUrl;
 
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface", "AddJavascriptInterface"})
     @Override
@@ -101,6 +106,8 @@ public class DroidGap extends QWJSBridgeFragment {
     public void loadUrl(String url) {
         if (appView != null && url != null) {
             loadFinish = false;
+            trustedHost = Uri.parse(url).getHost();
+            pageUrl = url;
             appView.loadUrl(url);
         }
     }
@@ -221,7 +228,7 @@ public class DroidGap extends QWJSBridgeFragment {
     private class BridgeInterface {
         @JavascriptInterface
         public String exec(String service, String action, String callbackId, String args) {
-            if (pluginManager == null) {
+            if (pluginManager == null || !TextUtils.equals(trustedHost, Uri.parse(pageUrl).getHost())) {
                 return "";
             }
             if (pluginManager.isSynch(service, action)) {
@@ -254,6 +261,7 @@ public class DroidGap extends QWJSBridgeFragment {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             loadFinish = false;
+            pageUrl = url;
         }
 
         @Override
