@@ -45,6 +45,7 @@ import com.aspsine.irecyclerview.WrapperAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.android.library_common.devDownload.DL_Util;
 import com.common.android.library_common.devDownload.DownloadManager;
+import com.common.android.library_common.fragment.utils.FinalData;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quateno.activity.AC_Main_New;
@@ -325,9 +326,38 @@ public class WallpaperJobsTest {
             assertTrue("user log", AppDriver.waitFor(() -> AppDriver.server().received("log/addUserContentLogV2")
                     .contains("{\"contentType\":\"WALLPAPER\",\"contentId\":\"" + w.getId() + "\"}"), 5000));
             assertTrue("event log", AppDriver.server().received("log/saveImageEventLog").contains("{\"imageId\":\"" + w.getId() + "\",\"type\":\"set\"}"));
+
+            // The user then sets a picture instead: the service going down leaves it as the wallpaper.
+            HostWallpaperManager.live = null;
+            int clears = HostWallpaperManager.clears;
+            service.onDestroy();
+            assertEquals(clears, HostWallpaperManager.clears);
         } finally {
             new LdxWallpaperReceiver().removeOnVideoWallpaperRespListener(resp);
         }
+    }
+
+    @Test
+    public void theHomeScreenShownWhileTheVideoIsPreparingGetsItPlayingOnceReady() throws Exception {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            players.add(shadow);
+        });
+        File file = new File(app.getFilesDir(), "set.ldx");
+        Files.write(file.toPath(), new byte[]{1});
+        // A negative delay: the video stays preparing until invokePreparedListener.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(5000, -1));
+        app.getSharedPreferences(FinalData.SP_EXPORT_FILE, Context.MODE_PRIVATE).edit().putString(FinalData.SP_KEY_FIRST_SET_FILEPATH, file.getAbsolutePath()).commit();
+        WallpaperService.Engine engine = Robolectric.buildService(LdxWallpaperService.class).create().get().onCreateEngine();
+        ScreenHolder holder = new ScreenHolder();
+        engine.onCreate(holder);
+        engine.onSurfaceCreated(holder);
+
+        engine.onVisibilityChanged(true);
+        assertEquals(ShadowMediaPlayer.State.PREPARING, players.get(0).getState());
+        players.get(0).invokePreparedListener();
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
     }
 
     @Test
@@ -587,10 +617,12 @@ public class WallpaperJobsTest {
     @Implements(WallpaperManager.class)
     public static class HostWallpaperManager {
         static ComponentName live;
+        static int clears;
 
         @Implementation
         protected void clear() {
             live = null;
+            clears++;
         }
 
         @Implementation

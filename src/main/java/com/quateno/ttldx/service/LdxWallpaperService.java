@@ -119,6 +119,8 @@ public class LdxWallpaperService extends WallpaperService {
 	public class LdxVideoEngine extends Engine {
 
 		private MediaPlayer mPlayer;
+		/** Whether mPlayer has finished preparing; start and pause are only legal after that. */
+		private boolean mPrepared;
 		private SurfaceHolder mHolder;
 		private GestureDetector mGestureDetector;
 		/**
@@ -195,6 +197,7 @@ public class LdxWallpaperService extends WallpaperService {
 						mPlayer.release();
 
 					mPlayer = new MediaPlayer();
+					mPrepared = false;
 					mPlayer.setSurface(mHolder.getSurface());
 					// Reset before setDataSource puts the new player in the idle state it
 					// requires.
@@ -224,6 +227,7 @@ public class LdxWallpaperService extends WallpaperService {
 								}
 							}
 						}
+						mPrepared = true;
 						mp.start();
 					});
 					DebugLog.e("dj", file.getAbsolutePath());
@@ -374,8 +378,9 @@ public class LdxWallpaperService extends WallpaperService {
 			super.onVisibilityChanged(visible);
 			SoutUtils.out("ldxWallpaperService onVisibilityChanged.visible = "
 					+ visible + " mPlayer = " + mPlayer);
-			// Pausing while hidden keeps the video from decoding when it is off screen.
-			if (mPlayer != null) {
+			// Pausing while hidden keeps the video from decoding when it is off screen. A player
+			// still preparing is left alone: its prepared listener starts it.
+			if (mPlayer != null && mPrepared) {
 				if (visible)
 					mPlayer.start();
 				else
@@ -472,8 +477,11 @@ public class LdxWallpaperService extends WallpaperService {
 	public void onDestroy() {
 		super.onDestroy();
 		// Clears the wallpaper as the service goes down, so the live wallpaper does not stay set
-		// after it ends.
-		clearDefaultWallpaper();
+		// after it ends; a wallpaper the user has since chosen instead is left as it is.
+		WallpaperInfo wallpaperInfo = WallpaperManager.getInstance(this).getWallpaperInfo();
+		if (wallpaperInfo != null && getPackageName().equals(wallpaperInfo.getPackageName())) {
+			clearDefaultWallpaper();
+		}
 		if (mLdxVideoEngine != null) {
 			mLdxVideoEngine.destroy();
 		}
