@@ -3,8 +3,8 @@ package com.qb.adsdk;
 import com.qb.adsdk.callback.AdSplashResponse;
 
 /**
- * Forwards splash interaction events to the app listener, tagged with the owner's unit id. Show
- * errors are dropped.
+ * Forwards splash interaction events to the app listener, tagged with the owner's unit id. A show
+ * error reaches the app as an error, so it can go on past the splash.
  */
 class SplashInteractionListener implements AdSplashResponse.AdSplashInteractionListener {
     final SplashLoadListener owner;
@@ -30,6 +30,6 @@ class SplashInteractionListener implements AdSplashResponse.AdSplashInteractionL
 
     @Override
     public void onAdShowError(int code, String message) {
-
+        owner.listener.onError(owner.unitId, code, message);
     }
 }
