@@ -1630,10 +1630,11 @@ public class FG_Wallpager_Detail_Recycle extends FG_Tab implements EasyPermissio
 
     /**
      * Stops playback and detaches the listener before the view is destroyed; mPlayer is then null,
-     * and callers check for that.
+     * and callers check for that. The download handler added in onCreateView is removed again.
      */
     @Override
     public void onDestroyView() {
+        DownloadManager.getInstance(getActivity()).removeHandler(handler);
         if (mPlayer != null) {
             mPlayer.stopPlay(false);
             mPlayer.setVodListener(null);
