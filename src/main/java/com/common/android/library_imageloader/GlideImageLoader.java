@@ -116,8 +116,8 @@ public class GlideImageLoader implements I_ImageLoader {
      * @return
      */
     protected ImageloaderConfig createRoundConfig(int roundValue, RoundedCornersTransformation.CornerType cornerType) {
-        // This config does not set asBitmap, so load handles it in the cross-fade branch. The
-        // corner type is stored, but load rounds using only the round value.
+        // This config does not set asBitmap, so load handles it in the cross-fade branch, which
+        // rounds the corners of the stored corner type.
         ImageloaderConfig config = new ImageloaderConfig
                 .Builder()
                 .setCropType(CENTER_CROP)
@@ -500,7 +500,7 @@ public class GlideImageLoader implements I_ImageLoader {
                 }
                 if (config.isRoundedCorners()) {
                     request.transform(new BitmapTransformation[]{new CenterCrop(context),
-                            new GlideRoundTransform(context, config.getRoundValue())});
+                            new GlideRoundTransform(context, config.getRoundValue(), config.getCornerType())});
                 }
                 builder = request;
             }

@@ -158,6 +158,10 @@ public class ImageloaderConfig {
         return roundValue;
     }
 
+    public RoundedCornersTransformation.CornerType getCornerType() {
+        return cornerType;
+    }
+
     public SimpleTarget<?> getSimpleTarget() {
         return simpleTarget;
     }

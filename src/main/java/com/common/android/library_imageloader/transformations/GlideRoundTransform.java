@@ -4,12 +4,16 @@ import android.content.Context;
 import android.content.res.Resources;
 
 /**
- * Rounds all four corners; the radius is in dp.
+ * Rounds the given corners, all four unless told; the radius is in dp.
  */
 public class GlideRoundTransform extends RoundedCornersTransformation {
 
     public GlideRoundTransform(Context context, int dp) {
-        super(context, Math.round(Resources.getSystem().getDisplayMetrics().density * dp), 0, CornerType.ALL);
+        this(context, dp, CornerType.ALL);
+    }
+
+    public GlideRoundTransform(Context context, int dp, CornerType cornerType) {
+        super(context, Math.round(Resources.getSystem().getDisplayMetrics().density * dp), 0, cornerType);
     }
 
     @Override
