@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -48,15 +49,15 @@ public class Utils_Animator {
     }
 
     /**
-     * The arc always sweeps 180 degrees toward Side.RIGHT, whatever startDegrees and side are
-     * passed. The listener receives only the arc's events, not the scale animators' events.
+     * The arc sweeps startDegrees toward side. The listener receives only the arc's events, not the
+     * scale animators' events.
      */
     public static void curveAnimation(float startX, float startY, float endX, float endY, View view, long duration, float startDegrees, Side side, Animator.AnimatorListener animatorListener) {
         // Places the view at the start point before the arc begins, so the path runs from (startX,
         // startY) to (endX, endY) in translation coordinates.
         ViewHelper.setTranslationX(view, startX);
         ViewHelper.setTranslationY(view, startY);
-        ArcAnimator arcAnimator = ArcAnimator.createArcAnimator(view, endX, endY, 180, Side.RIGHT).setDuration(duration);
+        ArcAnimator arcAnimator = ArcAnimator.createArcAnimator(view, endX, endY, startDegrees, side).setDuration(duration);
         arcAnimator.addListener(animatorListener);
         arcAnimator.setInterpolator(new AccelerateInterpolator());
         arcAnimator.start();
@@ -72,7 +73,7 @@ public class Utils_Animator {
 
     /**
      * Adds v to a fresh full-screen overlay on the decor view, then animates it from startLocation
-     * to (endX, endY). Each call adds another overlay layer.
+     * to (endX, endY). The overlay is taken off the decor view once its animation ends.
      */
     public static void setAnim(final View v, int[] startLocation, Activity act, int endX, int endY, AnimCallBack a) {
         animCallBack = a;
@@ -141,6 +142,11 @@ public class Utils_Animator {
                 // GONE after the end hides the view, since fillAfter is false and it would
                 // otherwise snap back to its start position.
                 view.setVisibility(View.GONE);
+                // A setAnim overlay (the fixed id) goes once the frame that ends it is drawn.
+                ViewParent layer = view.getParent();
+                if (layer instanceof View && ((View) layer).getId() == Integer.MAX_VALUE) {
+                    ((View) layer).post(() -> ((ViewGroup) act.getWindow().getDecorView()).removeView((View) layer));
+                }
                 if (animCallBack != null) {
                     animCallBack.animEnd();
                 }
@@ -158,8 +164,8 @@ public class Utils_Animator {
         LinearLayout animLayout = new LinearLayout(act);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         animLayout.setLayoutParams(lp);
-        // The overlay always gets the same fixed id, so repeated calls create layers with
-        // duplicate ids.
+        // The overlay always gets the same fixed id, which marks it for removal when its
+        // animation ends.
         animLayout.setId(Integer.MAX_VALUE);
         animLayout.setBackgroundResource(android.R.color.transparent);
         rootView.addView(animLayout);
