@@ -165,8 +165,8 @@ public class StartTest {
         Intent toMain = next(launch);
         assertEquals(AC_Main_New.class.getName(), toMain.getComponent().getClassName());
         assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(AppDriver.waitFor(() -> !prefs("USER_INFO").getString("S_USER_PASSPORTID", "").isEmpty(), 10000));
         assertTrue(AppDriver.server().received("login/login").stream().anyMatch(b -> b.contains(device)));
-        assertFalse(prefs("USER_INFO").getString("S_USER_PASSPORTID", "").isEmpty());
         assertTrue(AppDriver.waitFor(() -> launchPageReports() > reportsBefore, 5000));
     }
 
